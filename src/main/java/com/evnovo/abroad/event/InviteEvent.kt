@@ -1,0 +1,6 @@
+package com.evnovo.abroad.event
+
+/**
+ * uid is required and non-null; it is the only payload.
+ */
+class InviteEvent(var uid: String)

@@ -1,0 +1,8 @@
+package com.evnovo.abroad.event
+
+/**
+ * @desc 登出
+ *
+ */
+
+class LogoutEvent

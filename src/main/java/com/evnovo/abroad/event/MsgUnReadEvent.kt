@@ -1,0 +1,6 @@
+package com.evnovo.abroad.event
+
+/**
+ * Holds no data; receivers react to the event itself only.
+ */
+class MsgUnReadEvent

@@ -1,0 +1,6 @@
+package com.evnovo.abroad.event
+
+/**
+ * Empty marker class; no message content travels with it.
+ */
+class PushMessageRecevEvent

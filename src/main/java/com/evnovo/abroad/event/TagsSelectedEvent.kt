@@ -1,0 +1,3 @@
+package com.evnovo.abroad.event
+
+class TagsSelectedEvent(var tags: List<Int>)

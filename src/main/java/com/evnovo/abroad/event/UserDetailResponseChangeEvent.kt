@@ -1,0 +1,3 @@
+package com.evnovo.abroad.event
+
+class UserDetailResponseChangeEvent(var uid: String)

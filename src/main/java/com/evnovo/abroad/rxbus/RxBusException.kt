@@ -1,0 +1,6 @@
+package com.evnovo.abroad.rxbus
+
+/**
+ * Unchecked, so callers need not declare or catch it.
+ */
+class RxBusException(detailMessage: String?) : RuntimeException(detailMessage)

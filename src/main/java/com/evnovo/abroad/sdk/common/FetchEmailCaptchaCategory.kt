@@ -1,0 +1,5 @@
+package com.evnovo.abroad.sdk.common
+
+enum class FetchEmailCaptchaCategory {
+    VERIFY, RESET, FORGOT, CHANGE_EMAIL
+}

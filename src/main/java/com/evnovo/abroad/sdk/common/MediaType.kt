@@ -1,0 +1,5 @@
+package com.evnovo.abroad.sdk.common
+
+enum class MediaType {
+    IMAGE, VIDEO, VOICE
+}

@@ -1,0 +1,5 @@
+package com.evnovo.abroad.sdk.common
+
+enum class ReportReason {
+    PORN, SCAM, HARASSMENT, VIOLENCE, OTHER
+}

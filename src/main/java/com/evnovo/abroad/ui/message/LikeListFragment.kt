@@ -1,0 +1,49 @@
+package com.evnovo.abroad.ui.message
+
+import com.evnovo.abroad.sdk.http.Api
+import com.evnovo.abroad.sdk.http.callback.CommonOnNextListener
+import com.evnovo.abroad.sdk.http.callback.CommonSubscriber
+import com.evnovo.abroad.sdk.http.core.RxSchedulers
+import com.evnovo.abroad.sdk.request.LikeEnum
+
+class LikeListFragment : ILikeFragment() {
+	/**加载点赞列表*/
+	override fun loadLikes(refresh: Boolean) {
+		request.cate = LikeEnum.LIKEME
+		if (refresh) {
+			mCurrentPage = 0
+			// Load-more stays off until the refreshed page arrives, so no later page is requested
+			// mid-refresh.
+			adapter.setEnableLoadMore(false)
+		}
+		// The counter holds the next page: a refresh sends 0 and leaves 1 for the next load-more.
+		request.pageNumber = mCurrentPage
+		mCurrentPage++
+		Api.get.listLike(request)
+				.compose(RxSchedulers.ioMainApiObservable(mDisposable))
+				.subscribe(CommonSubscriber(object : CommonOnNextListener {
+					override fun onNext(response: Any) {
+						val list = response as List<Any>?
+						if (!refresh) {
+							if (mCurrentPage == 0) {
+								mCurrentPage = 1
+							}
+							showLikes(false, list)
+						} else {
+							showLikes(true, list)
+							swipeRefresh.isRefreshing = false
+							adapter.setEnableLoadMore(true)
+						}
+					}
+
+					override fun onCompleted() {
+						super.onCompleted()
+						swipeRefresh.isRefreshing = false
+					}
+				}))
+	}
+
+	companion object {
+	}
+
+}
