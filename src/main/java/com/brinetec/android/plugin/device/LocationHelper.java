@@ -1,6 +1,7 @@
 package com.brinetec.android.plugin.device;
 
 import android.content.Context;
+import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -10,7 +11,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-import com.brinetec.android.plugin.common.SessionConfig;
+import com.brinetec.android.plugin.config.SessionConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,6 +46,60 @@ public final class LocationHelper
   final boolean isGpsEnabled()
   {
     return this.locationManager.isProviderEnabled("gps");
+  }
+
+  /**
+   * Starts the update thread and, beside it, a fallback that polls the last known location of
+   * the chosen provider.
+   */
+  public final void start()
+  {
+    this.thread = new LocationThread();
+    this.thread.start();
+    new Thread(new Runnable()
+    {
+      @Override
+      public final void run()
+      {
+        LocationHelper helper = LocationHelper.this;
+        Criteria criteria = new Criteria();
+        // fine accuracy
+        criteria.setAccuracy(1);
+        criteria.setAltitudeRequired(false);
+        criteria.setBearingRequired(false);
+        criteria.setCostAllowed(true);
+        // low power
+        criteria.setPowerRequirement(1);
+        String bestProvider = helper.locationManager.getBestProvider(criteria, true);
+        // Falls back to gps when no enabled provider matches the criteria.
+        if (bestProvider == null) {
+          bestProvider = "gps";
+        }
+        // GPS is preferred whenever it is enabled
+        if (bestProvider != null && helper.isGpsEnabled()) {
+          bestProvider = "gps";
+        }
+        Location location = null;
+        // Up to 1000 polls 10 ms apart, about 10 s when nothing is found. retryCount is never reset,
+        // so a repeat run on the same helper gets fewer polls.
+        while (location == null && helper.retryCount < 1000) {
+          location = helper.locationManager.getLastKnownLocation(bestProvider);
+          helper.retryCount++;
+          try {
+            Thread.sleep(10L);
+          } catch (InterruptedException e) {
+            ThrowableExtension.printStackTrace(e);
+          }
+        }
+        // Skipped once a live fix has already been stored.
+        if (location != null && !helper.located) {
+          LocationHelper.lastLocation = new Coordinates();
+          LocationHelper.lastLocation.longitude = location.getLongitude();
+          LocationHelper.lastLocation.latitude = location.getLatitude();
+          LocationHelper.saveLocation(LocationHelper.lastLocation);
+        }
+      }
+    }).start();
   }
 
   public static void saveLocation(Coordinates coordinates)
@@ -96,7 +151,7 @@ public final class LocationHelper
           // Ends Looper.loop in LocationThread.run, letting that thread finish.
           LocationHelper.this.looper.quit();
           LocationHelper.this.thread.notify();
-          // LocationHelper$1 reads this flag so its fallback does not overwrite a live fix.
+          // The fallback poller started by start() reads this flag so it does not overwrite a live fix.
           LocationHelper.this.located = true;
         }
       }

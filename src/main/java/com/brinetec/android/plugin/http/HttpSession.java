@@ -22,7 +22,7 @@ import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpProtocolParams;
 import org.apache.http.util.EntityUtils;
 
-import com.brinetec.android.plugin.common.AppState;
+import com.brinetec.android.plugin.config.AppState;
 
 /**
  * Holds the settings and state for one HTTP exchange. Cookies and the session id are kept here so

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.brinetec.android.plugin.config.SessionConfig;
 import com.brinetec.android.plugin.http.HttpSession;
-import com.brinetec.android.plugin.http.callback.HttpCallback;
-import com.brinetec.android.plugin.http.callback.RequestConfig;
+import com.brinetec.android.plugin.net.request.HttpCallback;
+import com.brinetec.android.plugin.net.request.RequestConfig;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class ExitSessionRequest implements RequestConfig, HttpCallback {
     }
 
     @Override
-    public final void onResult(String result) {
+    public final void onSuccess(String result) {
         Log.d("brinetec", new StringBuilder("exitSession result:").append(result).toString());
     }
 

@@ -2,7 +2,7 @@ package com.brinetec.android.plugin.http.request;
 
 import com.brinetec.android.plugin.device.StringChecks;
 import com.brinetec.android.plugin.http.HttpSession;
-import com.brinetec.android.plugin.http.callback.HttpCallback;
+import com.brinetec.android.plugin.net.request.RequestConfig;
 import com.brinetec.android.plugin.config.AppState;
 import com.brinetec.android.plugin.config.SessionConfig;
 
@@ -14,7 +14,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PasswordPayRequest implements HttpCallback {
+public final class PasswordPayRequest implements RequestConfig {
     public String mobile = "";
     public String merchantOrderId;
     public String orderId;

@@ -10,7 +10,7 @@ import com.brinetec.android.plugin.crypto.RsaCipher;
 import com.brinetec.android.plugin.device.DeviceInfo;
 import com.brinetec.android.plugin.device.LocalStore;
 import com.brinetec.android.plugin.http.HttpSession;
-import com.brinetec.android.plugin.http.callback.HttpCallback;
+import com.brinetec.android.plugin.net.request.RequestConfig;
 import com.brinetec.android.plugin.config.AppState;
 import com.brinetec.android.plugin.config.SessionConfig;
 
@@ -24,7 +24,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PayInitRequest implements HttpCallback {
+public final class PayInitRequest implements RequestConfig {
     public String orderInfo;
     public String merchOrderId;
     public Context context;
@@ -93,7 +93,7 @@ public final class PayInitRequest implements HttpCallback {
         paramsList.add(new BasicNameValuePair("ClientTradeOutTime", SessionConfig.getParam("ClientTradeOutTime")));
         paramsList.add(new BasicNameValuePair("DnsSwitchTime", SessionConfig.getParam("DnsSwitchTime")));
         String commPKey = SessionConfig.getKeyParam("CommPKey");
-        paramsList.add(new BasicNameValuePair("CommDesKey", RsaCipher.rsaEncryptText(AppState.commKey, commPKey)));
+        paramsList.add(new BasicNameValuePair("CommDesKey", RsaCipher.rsaEncryptText(commPKey, AppState.commKey)));
         String strErrorInfo = LocalStore.read(this.context, SessionConfig.getStoreName(), "ErrorInfo");
         if (strErrorInfo != null) {
             paramsList.add(new BasicNameValuePair("ErrorInfo", strErrorInfo));

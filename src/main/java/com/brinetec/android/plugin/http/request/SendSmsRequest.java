@@ -3,7 +3,7 @@ package com.brinetec.android.plugin.http.request;
 import android.util.Log;
 
 import com.brinetec.android.plugin.http.HttpSession;
-import com.brinetec.android.plugin.http.callback.HttpCallback;
+import com.brinetec.android.plugin.net.request.RequestConfig;
 import com.brinetec.android.plugin.config.SessionConfig;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import com.brinetec.android.plugin.config.AppState;
 
-public final class SendSmsRequest implements HttpCallback {
+public final class SendSmsRequest implements RequestConfig {
     public HttpSession config = new HttpSession();
 
     @Override

@@ -1,14 +1,14 @@
 package com.brinetec.android.plugin.http.request;
 
 import com.brinetec.android.plugin.http.HttpSession;
-import com.brinetec.android.plugin.http.callback.HttpCallback;
+import com.brinetec.android.plugin.net.request.RequestConfig;
 import com.brinetec.android.plugin.config.AppState;
 import com.brinetec.android.plugin.config.SessionConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TradeRequest implements HttpCallback {
+public final class TradeRequest implements RequestConfig {
     public String orderId;
     public String token;
     public HttpSession config = new HttpSession();

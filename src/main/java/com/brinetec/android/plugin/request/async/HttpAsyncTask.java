@@ -57,7 +57,7 @@ public final class HttpAsyncTask extends AsyncTask
   private String doRequest() {
     String str = null;
     
-    HttpSession session = this.request.getSession();
+    HttpSession session = this.request.getConfig();
     HttpUriRequest httpRequest;
     try {
       if ("post".equalsIgnoreCase(session.method)) {

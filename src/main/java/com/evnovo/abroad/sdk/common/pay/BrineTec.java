@@ -7,12 +7,14 @@ import android.webkit.JavascriptInterface;
 
 import com.evnovo.abroad.util.ToastUtils;
 import com.evnovo.abroad.common.BaseActivity;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.orhanobut.logger.Logger;
 import com.brinetec.android.plugin.b_2;
-import com.brinetec.android.plugin.device.e;
+import com.brinetec.android.plugin.config.AppState;
+import com.brinetec.android.plugin.config.SessionConfig;
+import com.brinetec.android.plugin.device.FileUtils;
+import com.brinetec.android.plugin.device.LocalStore;
 import com.brinetec.android.plugin.c_2;
-import com.brinetec.android.plugin.d.b;
 import com.brinetec.android.plugin.view.d;
 
 import java.io.File;
@@ -70,7 +72,7 @@ public class BrineTec {
                                 }
                             }
                         } catch (JSONException e) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                 }
@@ -78,7 +80,7 @@ public class BrineTec {
 
             try {
                 c_2.i = (String) msg.get("thePackageName");
-                b.d = c_2.i;
+                AppState.packageName = c_2.i;
                 d.a(mActivity, "正在进入银联手机支付\n信息已加密传送");
                 c_2 plugin = new c_2(mActivity, msg, callback);
                 Log.i("brinetec", "BrinetecPluginPayIn -doPay ...");
@@ -91,9 +93,9 @@ public class BrineTec {
                     String appPath = dir.getAbsolutePath();
 
                     String filePath;
-                    if (com.brinetec.android.plugin.d.c_2.a.equals("01")) {
+                    if (SessionConfig.environment.equals("01")) {
                         filePath = appPath + File.separator + "brinetecPluginPro";
-                    } else if (com.brinetec.android.plugin.d.c_2.a.equals("02")) {
+                    } else if (SessionConfig.environment.equals("02")) {
                         filePath = appPath + File.separator + "brinetecPluginDev";
                     } else {
                         filePath = appPath + File.separator + "brinetecPluginTest";
@@ -109,14 +111,14 @@ public class BrineTec {
                     String configFile = filePath.substring(0, filePath.lastIndexOf(File.separator)) + File.separator + "brinetec_plugin_config.js";
 
                     Log.d("hx", "path-->" + filePath);
-                    b.e = filePath;
-                    b.f = md5File;
-                    b.g = configFile;
-                    com.brinetec.android.plugin.d.c_2.a(context);
+                    AppState.keyFilePath = filePath;
+                    AppState.keyMd5FilePath = md5File;
+                    AppState.configFilePath = configFile;
+                    SessionConfig.init(context);
                     // make config file
-                    filePath = b.g;
+                    filePath = AppState.configFilePath;
                     byte[] bytes;
-                    if (!com.brinetec.android.plugin.c.a_2.a(filePath)) {
+                    if (!FileUtils.exists2(filePath)) {
                         StringBuilder json = new StringBuilder();
                         json.append("{");
                         json.append("\"ClientErrOutTime\":\"30\",");
@@ -129,45 +131,45 @@ public class BrineTec {
                         json.append("\"IsLoadUrlMode\":0");
                         json.append("}");
                         bytes = json.toString().getBytes("utf-8");
-                        com.brinetec.android.plugin.c.a_2.a(filePath, bytes);
+                        FileUtils.writeBytes(filePath, bytes);
                     } else {
                         // load file 更新配置文件
-                        bytes = com.brinetec.android.plugin.c.a_2.b(filePath);
+                        bytes = FileUtils.readBytes(filePath);
                     }
-                    b.b = new JSONObject(new String(bytes, "utf-8"));
+                    AppState.serverConfig = new JSONObject(new String(bytes, "utf-8"));
 
                     // 获取解析域名的索引
                     String domainIndex;
-                    if (!"02".equals(com.brinetec.android.plugin.d.c_2.a)
-                            && !"00".equals(com.brinetec.android.plugin.d.c_2.a)
-                            && !"03".equals(com.brinetec.android.plugin.d.c_2.a)) {
-                        domainIndex = e.b(context, com.brinetec.android.plugin.d.c_2.c(), "domainIndex");
-                        String lastTime = e.b(context, com.brinetec.android.plugin.d.c_2.c(), "lastSaveDomainTime");
+                    if (!"02".equals(SessionConfig.environment)
+                            && !"00".equals(SessionConfig.environment)
+                            && !"03".equals(SessionConfig.environment)) {
+                        domainIndex = LocalStore.read(context, SessionConfig.getStoreName(), "domainIndex");
+                        String lastTime = LocalStore.read(context, SessionConfig.getStoreName(), "lastSaveDomainTime");
 
                         if (domainIndex != null) {
                             long loctime = Long.parseLong(lastTime);
                             long curtime = new Date().getTime();
 
                             int desctime = 1440;
-                            if (b.b != null && b.b.has("DnsSwitchTime")) {
+                            if (AppState.serverConfig != null && AppState.serverConfig.has("DnsSwitchTime")) {
                                 try {
-                                    desctime = b.b.getInt("DnsSwitchTime");
+                                    desctime = AppState.serverConfig.getInt("DnsSwitchTime");
                                 } catch (Exception ex) {
                                     desctime = 1440;
                                 }
                             }
                             if (curtime - loctime <= desctime * 60 * 1000) {
-                                com.brinetec.android.plugin.d.c_2.b_3 = Integer.parseInt(domainIndex);
+                                SessionConfig.domainIndex = Integer.parseInt(domainIndex);
                             } else {
                                 // 超过N分钟再从第一个域名解析
-                                com.brinetec.android.plugin.d.c_2.b_3 = 0;
+                                SessionConfig.domainIndex = 0;
                             }
                         } else {
-                            com.brinetec.android.plugin.d.c_2.b_3 = 0;
+                            SessionConfig.domainIndex = 0;
                         }
-                        com.brinetec.android.plugin.d.c_2.c = 0;
+                        SessionConfig.domainSwitchCount = 0;
                     } else {
-                        com.brinetec.android.plugin.d.c_2.b_3 = 0;
+                        SessionConfig.domainIndex = 0;
                     }
                 } catch (Exception ex) {
                     Log.e("brinetec", "插件系统初始化失败！", ex);

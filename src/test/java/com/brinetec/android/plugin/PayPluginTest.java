@@ -1,0 +1,114 @@
+package com.brinetec.android.plugin;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import com.brinetec.android.plugin.config.AppState;
+import com.brinetec.android.plugin.config.SessionConfig;
+import com.brinetec.android.plugin.crypto.Codec;
+import com.brinetec.android.plugin.crypto.DesCipher;
+import com.brinetec.android.plugin.crypto.RsaCipher;
+import com.brinetec.android.plugin.device.FileUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.PayPluginHandler;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PayPluginTest {
+  private HttpServer server;
+  private Activity activity;
+
+  @Before
+  public void setUp() throws Exception {
+    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    server.createContext(PayPluginHandler.PATH, new PayPluginHandler());
+    server.start();
+    System.setProperty(SessionConfig.SERVER_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+    activity = Robolectric.buildActivity(Activity.class).setup().get();
+  }
+
+  @After
+  public void tearDown() {
+    server.stop(0);
+    System.clearProperty(SessionConfig.SERVER_URL_PROPERTY);
+  }
+
+  /** Runs a payment through the plugin and returns {result, errCode, errMsg} of its callback. */
+  private String[] pay(String keysJson) throws Exception {
+    File keys = new File(activity.getFilesDir(), "brinetec_plugin_keys.js");
+    FileUtils.writeBytes(keys.getPath(), keysJson.getBytes("utf-8"));
+    AppState.keyFilePath = keys.getPath();
+    SessionConfig.init(activity);
+    Map<String, Object> params = new HashMap<>();
+    params.put("Environment", "01");
+    params.put("upPay.Req", "{\"MerchOrderId\":\"M100\",\"Mobile\":\"13800000000\"}");
+    final String[][] reported = new String[1][];
+    new c_2(activity, params, (result, errCode, errMsg) -> reported[0] = new String[] { result, errCode, errMsg }).a();
+    long deadline = System.currentTimeMillis() + 20000;
+    while (reported[0] == null && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+    return reported[0];
+  }
+
+  @Test
+  public void payRoundTripReportsUnpaid() throws Exception {
+    String[] reported = pay("{\"CommPKey\":\"" + PayPluginHandler.publicKey() + "\",\"CommPKeyIndex\":\"1\"}");
+    assertNull(reported[1]);
+    JSONObject result = new JSONObject(reported[0]);
+    assertEquals("0000", result.getString("respCode"));
+    assertEquals("01", result.getString("Status"));
+  }
+
+  @Test
+  public void payWithoutServerKeyReportsServerRefusal() throws Exception {
+    String[] reported = pay("{}");
+    assertNull(reported[1]);
+    assertEquals("1101", new JSONObject(reported[0]).getString("respCode"));
+  }
+
+  @Test
+  public void ciphersRoundTripThroughCodec() throws Exception {
+    KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+    generator.initialize(1024);
+    KeyPair pair = generator.generateKeyPair();
+    String publicKey = Codec.encode(pair.getPublic().getEncoded());
+    Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+    rsa.init(Cipher.DECRYPT_MODE, pair.getPrivate());
+    String pem = "-----BEGIN PUBLIC KEY-----\n" + publicKey + "\n-----END PUBLIC KEY-----";
+    assertEquals("session-key", new String(rsa.doFinal(Codec.decode(RsaCipher.rsaEncryptText(pem, "session-key")))));
+    assertEquals("order", new String(rsa.doFinal(Codec.decode(RsaCipher.rsaEncrypt("order".getBytes(), publicKey)))));
+
+    byte[] key = "0123456789abcdefghijklmn".getBytes();
+    String sealed = Codec.encode(DesCipher.desEncrypt(key, "answer".getBytes()));
+    assertArrayEquals("answer".getBytes(), DesCipher.desDecrypt(key, Codec.decode(sealed)));
+    assertNull(DesCipher.desDecrypt("short".getBytes(), Codec.decode(sealed)));
+  }
+}
