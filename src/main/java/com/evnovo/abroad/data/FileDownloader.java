@@ -32,7 +32,7 @@ public final class FileDownloader {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .client(new ConfigClient().getOkHttpClient())
-                    .baseUrl("https://api.downloads.example")
+                    .baseUrl(System.getProperty("api.base.url") == null ? "https://api.downloads.example" : System.getProperty("api.base.url") + "/api.downloads.example/")
                     .build();
             service = retrofit.create(FileDownloadService.class);
         } catch (Exception e) {

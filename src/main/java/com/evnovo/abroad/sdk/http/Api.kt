@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class Api {
 
     private val DEFAULT_TIMEOUT = 15L
-    private val BASE_URL = "https://api.service.example"
+    private val BASE_URL = System.getProperty("api.base.url") ?: "https://api.service.example"
 
     companion object {
         /**

@@ -39,7 +39,7 @@ class FAQFeedBackActivity : BaseActivity() {
                 language = language.substring(0, language.lastIndexOf("-"))
             }
         }
-        url = "https://img.helpcenter.example/wap/faq_$language.html"
+        url = (System.getProperty("api.base.url")?.plus("/img.helpcenter.example") ?: "https://img.helpcenter.example") + "/wap/faq_$language.html"
     }
 
     override fun getLayoutId(): Int {

@@ -83,7 +83,7 @@ class BeautyVerifyEntranceActivity : BaseActivity() {
             R.id.wv -> {
                 //为什么要认证
                 val title = getString(R.string.mq)
-                val sb = StringBuilder("http://img.example/wap/whyverify_")
+                val sb = StringBuilder((System.getProperty("api.base.url")?.plus("/img.example") ?: "http://img.example") + "/wap/whyverify_")
                 // Locale.toString gives e.g. "zh_CN" -> "zh-cn", and "zh_CN_#Hans" ->
                 // "zh-cn-#hans" -> cut at the last "-" -> "zh-cn"; a bare "en" is kept as is.
                 var language = Locale.getDefault().toString()

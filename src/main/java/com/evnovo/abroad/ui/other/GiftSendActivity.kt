@@ -149,7 +149,7 @@ class GiftSendActivity : BaseActivity() {
             // The page name carries the default locale. For example, en_US gives
             // sugarfunction_en-us.html, and a locale with no country such as de is used unchanged.
             R.id.zk -> AgentWebActivity.start(this, getString(R.string.i5),
-                    "http://img.app.example/wap/" +
+                    (System.getProperty("api.base.url")?.plus("/img.app.example") ?: "http://img.app.example") + "/wap/" +
                             // A locale such as zh_CN_#Hans becomes zh-cn
                             "sugarfunction_${Locale.getDefault().toString().let {
                                 if (it.contains("_")) {

@@ -72,7 +72,7 @@ class IncomeVerifyEntranceActivity : BaseActivity() {
                 // Turns the default locale into a page suffix. "en_US" becomes "en-us";
                 // "zh_CN_#Hans" becomes "zh-cn-#hans" and is cut at its last dash to "zh-cn". A
                 // locale with no underscore, such as "en", is used unchanged.
-                val url = "http://img.site.example/wap/whyverify_${Locale.getDefault().toString().run {
+                val url = (System.getProperty("api.base.url")?.plus("/img.site.example") ?: "http://img.site.example") + "/wap/whyverify_${Locale.getDefault().toString().run {
                     if (contains("_")) {
                         replace("_", "-").toLowerCase().run {
                             if (contains("#")) substring(0, lastIndexOf("-"))

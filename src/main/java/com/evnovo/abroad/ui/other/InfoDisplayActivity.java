@@ -47,7 +47,7 @@ public class InfoDisplayActivity extends BaseActivity {
     public static void start(Context context, String title, String url, PayEntry payEntry) {
         Intent starter = new Intent(context, InfoDisplayActivity.class);
         starter.putExtra("title", title);
-        starter.putExtra("url", "https://api.backend.example" + url);
+        starter.putExtra("url", (System.getProperty("api.base.url") == null ? "https://api.backend.example" : System.getProperty("api.base.url") + "/api.backend.example") + url);
         starter.putExtra("pay_entity", payEntry);
         starter.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(starter);

@@ -112,7 +112,7 @@ class LBSSelectActivity : BaseActivity() {
          */
         override fun run() {
             val api =
-                "https://api.foursquare.com/v2/venues/explore?" +
+                (System.getProperty("api.base.url")?.plus("/api.foursquare.com") ?: "https://api.foursquare.com") + "/v2/venues/explore?" +
                         "ll=${activity.mConfig.lat},${activity.mConfig.lon}" +
                         "&client_id=YOUR_FOURSQUARE_CLIENT_ID" +
                         "&v=20180122" +

@@ -289,7 +289,7 @@ class LocationSelectedV2Activity : BaseActivity() {
     private fun searchPlaces(keyword: String, currentLocation: String) {
         val keyWordEncode = URLEncoder.encode(keyword, "UTF-8")
         val cityEncode = URLEncoder.encode(currentLocation, "UTF-8")
-        var url = "https://apis.map.qq.com/ws/place/v1/search?"
+        var url = (System.getProperty("api.base.url")?.plus("/apis.map.qq.com") ?: "https://apis.map.qq.com") + "/ws/place/v1/search?"
         url += "keyword=$keyWordEncode"
         url += "&boundary=region($cityEncode,0)"
         url += "&key=YOUR_TENCENT_MAP_KEY"
