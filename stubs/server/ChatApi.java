@@ -48,13 +48,12 @@ final class ChatApi {
         Integer since = c.integer("seq");
         List<Object> rows = new ArrayList<>();
         for (State.Session s : c.state.sessions.values()) {
-            if (!me.id.equals(s.a) && !me.id.equals(s.b) || s.seq <= (since == null ? 0 : since)) continue;
+            if (!me.id.equals(s.a) && !me.id.equals(s.b) || s.seq <= (since == null ? 0 : since) || s.messages.isEmpty()) continue;
             State.User other = c.state.user(s.other(me.id));
-            State.Message last = s.messages.isEmpty() ? null : s.messages.get(s.messages.size() - 1);
+            State.Message last = s.messages.get(s.messages.size() - 1);
             rows.add(Call.o("seq", s.seq, "sid", s.sid, "uid", s.other(me.id), "nickname", other == null ? null : other.name,
-                    "avatar", other == null ? null : c.url(other.avatar), "content", last == null ? null : last.content,
-                    "type", last == null ? null : last.type, "date", last == null ? null : last.time,
-                    "currentInnerSeq", last == null ? 0L : last.seq, "admin", false));
+                    "avatar", other == null ? null : c.url(other.avatar), "content", last.content, "type", last.type,
+                    "date", last.time, "currentInnerSeq", last.seq, "admin", false));
         }
         return rows;
     }

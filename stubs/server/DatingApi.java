@@ -77,7 +77,7 @@ final class DatingApi {
         }
         for (State.Dating d : c.page(list)) {
             State.User u = c.state.user(d.uid);
-            rows.add(Call.o("id", d.id, "userInfo", user(c, u, me), "type", d.type, "content", d.content,
+            rows.add(Call.o("id", d.id, "userInfo", user(c, u, me), "type", OutsideHandler.typeDesc(d.type), "content", d.content,
                     "meetTime", d.meetTime, "address", d.address, "distance", user(c, u, me).get("distance"),
                     "hasApply", d.applies.containsKey(me.id)));
         }
