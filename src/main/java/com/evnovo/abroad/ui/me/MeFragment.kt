@@ -62,6 +62,7 @@ class MeFragment : BaseFragment(){
         if (customPhone != null) {
             itemCustomer.setTel(customPhone)
         }
+        val itemFeedback = CellItem(R.mipmap.dw, R.string.bd, CellEnum.FEEDBACK)
         val itemSetting = CellItem(R.mipmap.e3, R.string.bg, CellEnum.SETTING)
 
         // The order of these adds is the order of the rows in the list.
@@ -71,6 +72,7 @@ class MeFragment : BaseFragment(){
         cellItems.add(itemFeature)
         cellItems.add(itemRank)
         cellItems.add(itemCustomer)
+        cellItems.add(itemFeedback)
         cellItems.add(itemSetting)
 
         val view = View.inflate(mContext, R.layout.fq, null)
