@@ -26,8 +26,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stand-in for the BrineTec pay plugin's server (a billing service), mounted by the stand-in server
  * at the path prefix "/brinetec/" (the plugin posts to /brinetec/gateway and /brinetec/sms; the
- * system property brinetec.server.url points the plugin at this machine, e.g.
- * -Dbrinetec.server.url=http://127.0.0.1:8080).
+ * system property api.base.url points the plugin at this machine, e.g.
+ * -Dapi.base.url=http://127.0.0.1:8080).
  *
  * It reads the plugin's form requests by tradeId: APIPayInit (OrderInfo in Base64, CommDesKey =
  * the session's 3DES key RSA-encrypted with the public key below) opens a session (JSESSIONID

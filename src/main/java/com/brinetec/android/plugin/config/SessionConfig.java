@@ -11,10 +11,10 @@ import org.json.JSONObject;
 
 /**
  * Where the plugin talks to and with which keys. The server domain is chosen by domainIndex;
- * the system property brinetec.server.url, when set, replaces it (e.g. http://127.0.0.1:8080).
+ * the system property api.base.url (the stand-in server), when set, replaces it (e.g. http://127.0.0.1:8080).
  */
 public final class SessionConfig {
-  public static final String SERVER_URL_PROPERTY = "brinetec.server.url";
+  public static final String SERVER_URL_PROPERTY = "api.base.url";
   private static final String[] DOMAINS = { "https://pay.brinetec.example", "https://pay2.brinetec.example" };
 
   /** "01" production, "02" development, "03" test. */
