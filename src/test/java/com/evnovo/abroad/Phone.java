@@ -23,7 +23,7 @@ public final class Phone {
     private Phone() {
     }
 
-    public static String server() {
+    public static String server() throws java.io.IOException {
         String url = System.getProperty("api.base.url");
         if (url == null) {
             url = server.StubServer.start(0);

@@ -1,5 +1,7 @@
 package com.brinetec.android.plugin;
 
+import com.evnovo.abroad.Phone;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -15,11 +17,8 @@ import com.brinetec.android.plugin.crypto.Codec;
 import com.brinetec.android.plugin.crypto.DesCipher;
 import com.brinetec.android.plugin.crypto.RsaCipher;
 import com.brinetec.android.plugin.device.FileUtils;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.HashMap;
@@ -28,7 +27,6 @@ import java.util.Map;
 import javax.crypto.Cipher;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,22 +39,12 @@ import server.PayPluginHandler;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PayPluginTest {
-  private HttpServer server;
   private Activity activity;
 
   @Before
   public void setUp() throws Exception {
-    server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-    server.createContext(PayPluginHandler.PATH, new PayPluginHandler());
-    server.start();
-    System.setProperty(SessionConfig.SERVER_URL_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+    Phone.server(); // the stand-in server, which mounts PayPluginHandler
     activity = Robolectric.buildActivity(Activity.class).setup().get();
-  }
-
-  @After
-  public void tearDown() {
-    server.stop(0);
-    System.clearProperty(SessionConfig.SERVER_URL_PROPERTY);
   }
 
   /** Runs a payment through the plugin and returns {result, errCode, errMsg} of its callback. */
