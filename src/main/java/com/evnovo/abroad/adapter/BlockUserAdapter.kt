@@ -39,11 +39,11 @@ class BlockUserAdapter(val disposable: CompositeDisposable, dataSource: List<Blo
     private fun showConfirmDialog(item: BlockUserResponse) {
         // The blocked user's name is formatted into the confirmation text.
         val name = mContext.resources.getString(R.string.m1, item.name)
-        MaterialDialog.Builder(mContext).a(R.string.nm).b(name).h(R.string.fw).d(R.string.g0).a(object : MaterialDialog.SingleButtonCallback {
+        MaterialDialog.Builder(mContext).title(R.string.nm).content(name).negativeText(R.string.fw).positiveText(R.string.g0).onPositive(object : MaterialDialog.SingleButtonCallback {
             override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 unblock(item)//移除黑名单
             }
-        }).d().show()
+        }).build().show()
     }
 
     private fun unblock(item: BlockUserResponse) {

@@ -54,17 +54,17 @@ class DatingHistoryAdapter(val isPublish: Boolean, dataSource: MutableList<Datin
         // Long press asks for confirmation before posting a delete event
         helper.itemView.setOnLongClickListener {
             MaterialDialog.Builder(mContext)
-                .a("删除应约？")
-                .d("取消")
-                .c("删除")
-                .a(MaterialDialog.SingleButtonCallback { _, _ ->
+                .title("删除应约？")
+                .negativeText("取消")
+                .positiveText("删除")
+                .onPositive(MaterialDialog.SingleButtonCallback { _, _ ->
                     item.id?.apply {
                         // Deletion is left to whoever subscribes on RxBus; isPublish is sent with
                         // the id so the subscriber can tell the two cases apart.
                         RxBus.get().post(DatingDeleteEvent(isPublish, this))
                     }
                 })
-                .d()
+                .build()
                 .show()
             // Returning true consumes the long press, so no ordinary click fires after it.
             true

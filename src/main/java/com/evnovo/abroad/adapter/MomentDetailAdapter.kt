@@ -294,12 +294,12 @@ class MomentDetailAdapter(val mDisposable: CompositeDisposable, dataSource: Muta
         val content = mContext.resources.getString(R.string.gh, item.name)
         // The SingleButtonCallback set below calls block(item); it is the only action this dialog
         // takes.
-        MaterialDialog.Builder(mContext).a(content).b(R.string.bn)
-                .a(object : MaterialDialog.SingleButtonCallback {
+        MaterialDialog.Builder(mContext).title(content).content(R.string.bn)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                         block(item)
                     }
-                }).h(R.string.fw).d(R.string.g0).show()
+                }).negativeText(R.string.fw).positiveText(R.string.g0).show()
     }
 
     private fun block(item: MomentUserFilterResponse) {

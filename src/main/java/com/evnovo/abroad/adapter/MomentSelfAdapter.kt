@@ -185,7 +185,7 @@ open class MomentSelfAdapter(val mDisposable: CompositeDisposable, val mCate: Mo
                     // The menu items come from R.array.m, and their order fixes the index mapping
                     // below.
                     val daDialog = MaterialDialog.Builder(mContext!!)
-                            .c(R.array.m)
+                            .items(R.array.m)
                             .itemsCallback(MaterialDialog.ListCallback { dialog, itemView, which, text ->
                                 when (which) {
                                     // Index 0 is block and index 1 is report.
@@ -293,7 +293,7 @@ open class MomentSelfAdapter(val mDisposable: CompositeDisposable, val mCate: Mo
     fun deleteMoment(item: MomentUserFilterResponse) {
         // The moment is deleted only after the positive button is pressed. Nothing is changed
         // locally until the server answers.
-        MaterialDialog.Builder(mContext).b(R.string.ar).a(object : MaterialDialog.SingleButtonCallback {
+        MaterialDialog.Builder(mContext).content(R.string.ar).onPositive(object : MaterialDialog.SingleButtonCallback {
             override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                 Api.get.deleteMoment(item.id)
                         .compose(RxSchedulers.ioMainApiObservable(mDisposable))
@@ -307,7 +307,7 @@ open class MomentSelfAdapter(val mDisposable: CompositeDisposable, val mCate: Mo
                             }
                         }))
             }
-        }).h(R.string.fw).d(R.string.ha).show()
+        }).negativeText(R.string.fw).positiveText(R.string.ha).show()
 
     }
 
@@ -353,13 +353,13 @@ open class MomentSelfAdapter(val mDisposable: CompositeDisposable, val mCate: Mo
         // The user's name is formatted into the confirm message.
         val user = mContext.resources.getString(R.string.gh, item.name)
         MaterialDialog.Builder(this.mContext)
-                .a(user)
-                .b(R.string.bn)
-                .a(MaterialDialog.SingleButtonCallback { dialog, which ->
+                .title(user)
+                .content(R.string.bn)
+                .onPositive(MaterialDialog.SingleButtonCallback { dialog, which ->
                     block(item)
                 })
-                .h(R.string.fw)
-                .d(R.string.g0)
+                .negativeText(R.string.fw)
+                .positiveText(R.string.g0)
                 .show()
     }
 

@@ -157,8 +157,8 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
 
                 R.id.fp -> {
                     MaterialDialog.Builder(mContext)
-                            .c(R.array.m)
-                            .a(object : MaterialDialog.ListCallback {
+                            .items(R.array.m)
+                            .itemsCallback(object : MaterialDialog.ListCallback {
                                 // which follows the order of entries in R.array.m: 0 means block
                                 // and 1 means report.
                                 override fun onSelection(dialog: MaterialDialog, v: View, which: Int, text: CharSequence) {
@@ -174,8 +174,8 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
                                     }
                                 }
                             })
-                            .e()
-                            .e()
+                            .show()
+                            .recyclerView
                             .overScrollMode = View.OVER_SCROLL_NEVER
                 }
                 R.id.jy -> {
@@ -306,16 +306,16 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
      */
     fun blockAlert(item: MomentUserFilterResponse) {
         MaterialDialog.Builder(mContext)
-                .a(mContext.resources.getString(R.string.gh, item.name))
-                .b(R.string.bn)
-                .a(object : MaterialDialog.SingleButtonCallback {
+                .title(mContext.resources.getString(R.string.gh, item.name))
+                .content(R.string.bn)
+                .onPositive(object : MaterialDialog.SingleButtonCallback {
                     override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                         block(item)
                     }
                 })
-                .h(R.string.fw)
-                .d(R.string.g0)
-                .e()
+                .negativeText(R.string.fw)
+                .positiveText(R.string.g0)
+                .show()
     }
 
 

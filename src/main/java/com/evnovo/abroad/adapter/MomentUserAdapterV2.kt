@@ -387,13 +387,13 @@ class MomentUserAdapterV2(
         val content = mContext.resources.getString(R.string.gh, item.name)
         // block(item) is called only from the callback registered on this dialog, never directly.
         MaterialDialog.Builder(mContext)
-            .a(content)
-            .b(R.string.bn)
-            .a(MaterialDialog.SingleButtonCallback { _, _ ->
+            .title(content)
+            .content(R.string.bn)
+            .onPositive(MaterialDialog.SingleButtonCallback { _, _ ->
                 block(item)
             })
-            .h(R.string.fw)
-            .d(R.string.g0)
+            .negativeText(R.string.fw)
+            .positiveText(R.string.g0)
             .show()
     }
 

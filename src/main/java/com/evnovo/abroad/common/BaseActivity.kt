@@ -70,8 +70,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected open fun showLoadingDialog(msg: String, cancleAble: Boolean = true) {
-        progress = MaterialDialog.Builder(this).b(msg)
-            .b().d()
+        progress = MaterialDialog.Builder(this).content(msg)
+            .progress(true, 0).build()
         progress?.setCancelable(cancleAble)
         progress?.show()
     }
@@ -102,8 +102,8 @@ abstract class BaseActivity : AppCompatActivity() {
         setContentView(getLayoutId())
 
         if (needProgress())
-            progress = MaterialDialog.Builder(this).b(R.string.j1)
-                .b().d()
+            progress = MaterialDialog.Builder(this).content(R.string.j1)
+                .progress(true, 0).build()
         ButterKnife.bind(this)
         mConfig = LoginStore.loadConfig()
 
@@ -347,10 +347,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected open fun showUploadProgress() {
         mUploadProgress = MaterialDialog.Builder(this)
-            .a(R.string.i2)
-            .b(R.string.eq)
-            .c()
-            .b().d()
+            .title(R.string.i2)
+            .content(R.string.eq)
+            .cancelable(false)
+            .progress(true, 0).build()
         mUploadProgress?.show()
     }
 

@@ -196,8 +196,8 @@ abstract class BaseFragment : Fragment() {
 
     private var mUploadProgress: MaterialDialog? = null
     protected open fun showUploadProgress() {
-        mUploadProgress = MaterialDialog.Builder(mContext).a(R.string.i2).b(R.string.eq)
-                .b().d()
+        mUploadProgress = MaterialDialog.Builder(mContext).title(R.string.i2).content(R.string.eq)
+                .progress(true, 0).build()
         mUploadProgress?.show()
     }
 

@@ -19,7 +19,7 @@ class UserLockedToast private constructor() {
         fun showLockedDialog() {
             // The dialog needs a live activity, so nothing is shown when there is no current one.
             val context = App.getInstance().currentActivity ?: return
-            com.afollestad.materialdialogs.d.a(context).a(R.string.f2).b(R.string.j5).d(R.string.jv).d().show()
+            com.afollestad.materialdialogs.MaterialDialog.Builder(context).title(R.string.f2).content(R.string.j5).positiveText(R.string.jv).build().show()
         }
     }
 

@@ -1,6 +1,6 @@
 package com.evnovo.abroad.ui.dating
 
-import a.a.a.c_2
+import a.a.a.c
 import a.a.a.d
 import android.Manifest
 import android.content.Intent
@@ -226,8 +226,8 @@ class PublishDatingActivity : BaseActivity() {
             }
             R.id.jy, R.id.lm -> {
                 MaterialDialog.Builder(this)
-                    .a(R.string.n6)
-                    .c(R.array.u)
+                    .title(R.string.n6)
+                    .items(R.array.u)
                     .itemsCallback { _, _, which, _ ->
                         when (which) {
                             // Index 0 means camera and 1 means gallery, matching the order of
@@ -291,8 +291,8 @@ class PublishDatingActivity : BaseActivity() {
             }
             R.id.gg -> {
                 // The list order below is the order shown in the dialog.
-                typeDialog = MaterialDialog.Builder(this).i(R.layout.ey).build()
-                val dialogView = typeDialog?.g()
+                typeDialog = MaterialDialog.Builder(this).customView(R.layout.ey, false).build()
+                val dialogView = typeDialog?.customView
                 val recyclerView = dialogView?.findViewById<RecyclerView>(R.id.s8)
                 recyclerView?.run {
                     ViewHelper.setVerticalLayout(this)
@@ -329,16 +329,16 @@ class PublishDatingActivity : BaseActivity() {
             if (pickMode == 1) {
                 Matisse.from(this)
                     .choose(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.WEBP), false)
-                    .a()
-                    .a(com.zhihu.matisse.internal.entity.a_2("xy.yj.appchina.FileProvider"))
-                    .a(1)
-                    .a(false)
-                    .a(MeFragment.ImageSelectionSpec())
-                    .b(resources.getDimensionPixelSize(R.dimen.d8))
-                    .b()
-                    .c()
-                    .a(com.zhihu.matisse.a.a.a_2())
-                    .d()
+                    .capture(true)
+                    .captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy(true, "xy.yj.appchina.FileProvider"))
+                    .maxSelectable(1)
+                    .countable(false)
+                    .addFilter(MeFragment.ImageSelectionSpec())
+                    .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.d8))
+                    .restrictOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+                    .forResult(23)
             } else if (pickMode == 0) {
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 // With no app able to handle image capture, the tap does nothing.
@@ -387,9 +387,9 @@ class PublishDatingActivity : BaseActivity() {
             }
         } else {
             // Do not have permissions, request them now
-            EasyPermissions.a(
+            EasyPermissions.requestPermissions(
                 this,
-                resources.getString(R.string.et),
+                resources.getString(R.string.et), 123,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE
             )
         }
@@ -566,7 +566,7 @@ class PublishDatingActivity : BaseActivity() {
             // This is the crop output written by UCrop in onActivityResult.
             val file = File("${cacheDir.absolutePath}/${activity.imageName}")
             Logger.e("before : ----- " + file.length())
-            c_2.a(activity)
+            c.a(activity)
                 .a(file)
                 .a()
                 .a(activity.path)

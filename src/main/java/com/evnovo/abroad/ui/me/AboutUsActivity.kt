@@ -46,9 +46,9 @@ class AboutUsActivity : BaseActivity() {
                     val view = View.inflate(this, R.layout.f0, null).findViewById<TextView>(R.id.a1o)
 
                     MaterialDialog.Builder(this)
-                            .a(com.tencent.jg.R.string.app_name)
+                            .title(com.tencent.jg.R.string.app_name)
                             .customView(view, true)
-                            .e()
+                            .show()
                     var info = ""
                     info += "VersionName：1.0.3\n"
                     info += "VersionCode：103\n"

@@ -594,7 +594,7 @@ class EditProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
      * Date-set callback. monthOfYear is zero-based, so 1990, 0, 5 gives "1990-1-5", with no zero
      * padding.
      */
-    override fun a(year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePickerDialog, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         val birthday = "$year-${monthOfYear + 1}-$dayOfMonth"
         request.birthday = birthday
         mTxtBirthday.text = birthday

@@ -45,8 +45,8 @@ class MediaAdapter(private val mCompositeDisposable: CompositeDisposable, dataSo
             val media = getMediaList(owner)[position]!!
             val c = getAdapterContext(owner)
             MaterialDialog.Builder(c)
-                    .a(R.string.n6)
-                    .c(R.array.a)
+                    .title(R.string.n6)
+                    .items(R.array.a)
                     .itemsCallback { dialog, itemView, position, text ->
                         when (position) {
                             0 -> {

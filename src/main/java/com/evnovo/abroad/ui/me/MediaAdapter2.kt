@@ -74,16 +74,16 @@ class MediaAdapter2(private val disposables: CompositeDisposable, dataSource: Mu
                 R.id.me -> {
                     // deleteMedia runs only from the dialog's button callback, never on the tap
                     // itself.
-                    MaterialDialog.Builder(getHostContext()).b(R.string.`as`)
-                            .a(MaterialDialog.SingleButtonCallback { _, _ -> deleteMedia(media) })
-                            .h(R.string.fw).d(R.string.ha)
-                            .e()
+                    MaterialDialog.Builder(getHostContext()).content(R.string.`as`)
+                            .onPositive(MaterialDialog.SingleButtonCallback { _, _ -> deleteMedia(media) })
+                            .negativeText(R.string.fw).positiveText(R.string.ha)
+                            .show()
                 }
                 R.id.li -> {
-                    MaterialDialog.Builder(getHostContext()).a(R.string.`as`)
-                            .a(MaterialDialog.SingleButtonCallback { _, _ -> deleteMedia(media) })
-                            .h(R.string.fw).d(R.string.ha)
-                            .e()
+                    MaterialDialog.Builder(getHostContext()).title(R.string.`as`)
+                            .onPositive(MaterialDialog.SingleButtonCallback { _, _ -> deleteMedia(media) })
+                            .negativeText(R.string.fw).positiveText(R.string.ha)
+                            .show()
                 }
 
                 else -> {

@@ -105,9 +105,9 @@ class PhotoFragment : BaseFragment() {
                     // is added to.
                     isAlbumPick = true
                     val albumPickDialog = MaterialDialog.Builder(mContext)
-                        .a(R.string.n6)
-                        .b(R.string.ip)
-                        .c(R.array.u)
+                        .title(R.string.n6)
+                        .content(R.string.ip)
+                        .items(R.array.u)
                         .itemsCallback(AlbumPickListener(this@PhotoFragment))
                         .show()
                     val recyclerView = albumPickDialog.recyclerView
@@ -120,9 +120,9 @@ class PhotoFragment : BaseFragment() {
                 } else {
                     isAlbumPick = false
                     val normalPickDialog = MaterialDialog.Builder(mContext)
-                        .a(R.string.n6)
-                        .b(R.string.jw)
-                        .c(R.array.v)
+                        .title(R.string.n6)
+                        .content(R.string.jw)
+                        .items(R.array.v)
                         .itemsCallback(NormalPickListener(this@PhotoFragment))
                         .show()
                     val recyclerView2 = normalPickDialog.recyclerView
@@ -195,18 +195,18 @@ class PhotoFragment : BaseFragment() {
             if (pickMode == 1) {
                 Matisse.from(this)
                     .choose(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.WEBP), false)
-                    .a()
+                    .capture(true)
                     .captureStrategy(
                         CaptureStrategy(true, "xy.yj.appchina.FileProvider")
                     )
-                    .a(1)
-                    .a(false)
-                    .a(MeFragment.MediaFilter())
-                    .b(resources.getDimensionPixelSize(R.dimen.d8))
-                    .b()
-                    .c()
-                    .imageEngine(com.zhihu.matisse.a.a.a())
-                    .d()
+                    .maxSelectable(1)
+                    .countable(false)
+                    .addFilter(MeFragment.MediaFilter())
+                    .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.d8))
+                    .restrictOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                    .thumbnailScale(0.85f)
+                    .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+                    .forResult(23)
             } else if (pickMode == 0) {
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 if (takePictureIntent!!.resolveActivity(mContext.packageManager) != null) {
@@ -254,7 +254,7 @@ class PhotoFragment : BaseFragment() {
                 }
             }
         } else {
-            EasyPermissions.a(this, resources.getString(R.string.et), Manifest.permission.CAMERA,
+            EasyPermissions.requestPermissions(this, resources.getString(R.string.et), 123, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE)
         }
     }

@@ -77,12 +77,12 @@ class SettingsActivity : BaseActivity() {
                 // Logout runs only from the dialog's button callback, so dismissing the dialog
                 // leaves the session intact.
                 MaterialDialog.Builder(this)
-                        .a(R.string.n8)
-                        .b(R.string.hb)
-                        .h(R.string.fw)
-                        .d(R.string.fy)
-                        .a(MaterialDialog.SingleButtonCallback { _, _ -> performLogout() })
-                        .d()
+                        .title(R.string.n8)
+                        .content(R.string.hb)
+                        .negativeText(R.string.fw)
+                        .positiveText(R.string.fy)
+                        .onPositive(MaterialDialog.SingleButtonCallback { _, _ -> performLogout() })
+                        .build()
                         .show()
             }
             R.id.ct -> {

@@ -188,8 +188,8 @@ class UserDetailActivity : BaseActivity() {
         when (item?.itemId) {
             R.id.pm -> {
                 MaterialDialog.Builder(this)
-                        .c(R.array.m)
-                        .a(MaterialDialog.ListCallback { _, _, which, _ ->
+                        .items(R.array.m)
+                        .itemsCallback(MaterialDialog.ListCallback { _, _, which, _ ->
                            when (which) {
                                // Indexes follow the item order of R.array.m: 0 is block, 1 is
                                // report.
@@ -198,14 +198,14 @@ class UserDetailActivity : BaseActivity() {
                                    // prompt, so nothing happens before the detail request returns.
                                    detailResponse?.let {
                                        MaterialDialog.Builder(this@UserDetailActivity)
-                                               .a(resources.getString(R.string.gh, it.name))
-                                               .b(R.string.bn)
-                                               .a(MaterialDialog.SingleButtonCallback { _, _ ->
+                                               .title(resources.getString(R.string.gh, it.name))
+                                               .content(R.string.bn)
+                                               .onPositive(MaterialDialog.SingleButtonCallback { _, _ ->
                                                    //黑名单
                                                    RxQueryBlock()
                                                })
-                                               .h(R.string.fw)
-                                               .d(R.string.g0)
+                                               .negativeText(R.string.fw)
+                                               .positiveText(R.string.g0)
                                                .show()
                                    }
                                }
@@ -448,7 +448,7 @@ class UserDetailActivity : BaseActivity() {
                 val context: Context = this
                 val role = it.role
                 val view = View.inflate(context, R.layout.fl, null)
-                dialogBuilder.dialog = MaterialDialog.Builder(context).a(view, false).build()
+                dialogBuilder.dialog = MaterialDialog.Builder(context).customView(view, false).build()
                 // The window attributes are read here, changed below (width for verified users),
                 // and written back before show so that the new width takes effect.
                 val attributes = dialogBuilder.dialog!!.window.attributes
@@ -555,11 +555,11 @@ class UserDetailActivity : BaseActivity() {
                     }
                 } else {
                     MaterialDialog.Builder(this)
-                            .a(R.string.m4)
-                            .b(R.string.m2)
-                            .h(R.string.fw)
-                            .d(R.string.m5)
-                            .a(MaterialDialog.SingleButtonCallback { _, _ ->
+                            .title(R.string.m4)
+                            .content(R.string.m2)
+                            .negativeText(R.string.fw)
+                            .positiveText(R.string.m5)
+                            .onPositive(MaterialDialog.SingleButtonCallback { _, _ ->
                                 InfoDisplayActivity.start(this@UserDetailActivity, "购买会员",
                                         LoginStore.loadLoginInfo().vipUrl, PayEntry.SEND_GIFT)
                             }).build().show()

@@ -155,15 +155,15 @@ class IncomeVerifyActivity : BaseActivity() {
     @AfterPermissionGranted(123)
     fun cameraTask() {
         var photoFile: File? = null
-        if (pub.devrel.easypermissions.a.a(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (pub.devrel.easypermissions.EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (sourceType == 1) {
-                Matisse.from(this@IncomeVerifyActivity).choose(EnumSet.of<MimeType>(MimeType.JPEG, MimeType.PNG, MimeType.WEBP), false).a()
-                        .a(com.zhihu.matisse.internal.entity.a("xy.yj.appchina.FileProvider")).a(1).a(false)
-                        .a(MeFragment.ImageFilter())
-                        .b(resources.getDimensionPixelSize(R.dimen.d8)).b()
-                        .c()
-                        .a(com.zhihu.matisse.a.a.a())
-                        .d()
+                Matisse.from(this@IncomeVerifyActivity).choose(EnumSet.of<MimeType>(MimeType.JPEG, MimeType.PNG, MimeType.WEBP), false).capture(true)
+                        .captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy(true, "xy.yj.appchina.FileProvider")).maxSelectable(1).countable(false)
+                        .addFilter(MeFragment.ImageFilter())
+                        .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.d8)).restrictOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                        .thumbnailScale(0.85f)
+                        .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+                        .forResult(23)
             } else if (sourceType == 0) {
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 if (takePictureIntent.resolveActivity(packageManager) != null) {
@@ -207,8 +207,8 @@ class IncomeVerifyActivity : BaseActivity() {
             }
         } else {
 
-            pub.devrel.easypermissions.a.a(this@IncomeVerifyActivity, resources.getString(R.string.et),
-                    arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE))
+            pub.devrel.easypermissions.EasyPermissions.requestPermissions(this@IncomeVerifyActivity, resources.getString(R.string.et), 123,
+                    *arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE))
         }
     }
 

@@ -137,7 +137,7 @@ public class InfoDisplayActivity extends BaseActivity {
                             return true;
                         }
                     } catch (Exception e) {
-                        com.google.a.a.a.a.a.a_2.a(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 } else if (url.startsWith("intent://platformapi/startapp")) {
                     if (!intentLaunched) {
@@ -148,7 +148,7 @@ public class InfoDisplayActivity extends BaseActivity {
                             intent.setSelector(null);
                             InfoDisplayActivity.this.startActivity(intent);
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                         intentLaunched = true;
                     }
@@ -252,7 +252,7 @@ public class InfoDisplayActivity extends BaseActivity {
                             intent2.setSelector(null);
                             startActivity(intent2);
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                         intentLaunched = true;
                     }

@@ -26,6 +26,6 @@ class OssTokenListener(val activity: BeautyVerifyActivity, private val file: Fil
         //压缩上传图片
         Logger.e("before : ----- ${file.length()}")
         // Output is written under savedPath, and CompressCallback starts the upload.
-        a.a.a.c_2.a(activity).a(file).a().a(activity.savedPath).a(CompressCallback(this, response, key, client)).b()
+        a.a.a.c.a(activity).a(file).a().a(activity.savedPath).a(CompressCallback(this, response, key, client)).b()
     }
 }

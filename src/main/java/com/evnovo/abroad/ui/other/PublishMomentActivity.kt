@@ -225,12 +225,12 @@ class PublishMomentActivity : BaseActivity() {
         // together.
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            Matisse.from(this).choose(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.WEBP), false).a()
-                    .a(com.zhihu.matisse.internal.entity.a_2("xy.yj.appchina.FileProvider")).a(1).a(true)
-                    .a(MeFragment.ImageSelectionSpec()).b(resources.getDimensionPixelSize(R.dimen.d8)).b()
-                    .c().a(com.zhihu.matisse.a.a.a_2()).d()
+            Matisse.from(this).choose(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.WEBP), false).capture(true)
+                    .captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy(true, "xy.yj.appchina.FileProvider")).maxSelectable(1).countable(true)
+                    .addFilter(MeFragment.ImageSelectionSpec()).gridExpectedSize(resources.getDimensionPixelSize(R.dimen.d8)).restrictOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                    .thumbnailScale(0.85f).imageEngine(com.zhihu.matisse.engine.impl.GlideEngine()).forResult(23)
         } else {
-            EasyPermissions.a(this, resources.getString(R.string.et),
+            EasyPermissions.requestPermissions(this, resources.getString(R.string.et), 123,
                     arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE))
         }
     }
@@ -286,9 +286,9 @@ class PublishMomentActivity : BaseActivity() {
         // Back is always consumed here, and the screen only closes from the dialog's positive
         // callback.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MaterialDialog.Builder(this).b(R.string.ls)
-                    .a(MaterialDialog.SingleButtonCallback { _, _ -> finish() }).h(R.string.fw)
-                    .d(R.string.fx).e()
+            MaterialDialog.Builder(this).content(R.string.ls)
+                    .onPositive(MaterialDialog.SingleButtonCallback { _, _ -> finish() }).negativeText(R.string.fw)
+                    .positiveText(R.string.fx).show()
             true
         } else {
             super.onKeyDown(keyCode, event)
@@ -340,7 +340,7 @@ class PublishMomentActivity : BaseActivity() {
             val file = File(cacheDir.absolutePath + "/" + fileName)
             Logger.e("before : ----- ${file.length()}")
             // The cropped file is compressed first, and only the compressed output is uploaded.
-            a.a.a.c_2.a(this@PublishMomentActivity).a(file).a()
+            a.a.a.c.a(this@PublishMomentActivity).a(file).a()
                     .a(path)
                     .a(CompressCallback(response, thumb, client)).b()
         }

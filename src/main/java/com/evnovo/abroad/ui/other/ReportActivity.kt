@@ -196,16 +196,16 @@ class ReportActivity : BaseActivity() {
                 if (maxSize > 0) {
                     Matisse.from(this)
                             .choose(EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.WEBP), true)
-                            .a()
-                            .a(com.zhihu.matisse.internal.entity.a("xy.yj.appchina.FileProvider"))
-                            .a(maxSize)
-                            .a(true)
-                            .a(MeFragment.ImageSelectionSpec())
-                            .b(resources.getDimensionPixelSize(R.dimen.d8))
-                            .b()
-                            .c()
-                            .a(com.zhihu.matisse.a.a.a())
-                            .e()
+                            .capture(true)
+                            .captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy(true, "xy.yj.appchina.FileProvider"))
+                            .maxSelectable(maxSize)
+                            .countable(true)
+                            .addFilter(MeFragment.ImageSelectionSpec())
+                            .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.d8))
+                            .restrictOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                            .thumbnailScale(0.85f)
+                            .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+                            .forResult(23)
 
 
 

@@ -43,7 +43,7 @@ import xy.yj.appchina.R
 /**
  * The date picker reports the chosen date through a(year, monthOfYear, dayOfMonth), defined below.
  */
-class BasicInfoActivity : BaseActivity(), DatePickerDialog.b {
+class BasicInfoActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
     /**
      * Both colours stay null until onInitViews sets them. Every hintColor!! and errorColor!! in
      * this class assumes that has already run, or it throws.
@@ -240,8 +240,8 @@ class BasicInfoActivity : BaseActivity(), DatePickerDialog.b {
             }
             R.id.dl -> {
                 MaterialDialog.Builder(this)
-                        .a(R.string.hk)
-                        .c(R.array.f)
+                        .title(R.string.hk)
+                        .items(R.array.f)
                         .itemsCallback { _, _, i, text ->
                             mTxtEducation.text = text
                             mTxtEducation.setHintTextColor(hintColor!!)
@@ -253,8 +253,8 @@ class BasicInfoActivity : BaseActivity(), DatePickerDialog.b {
             }
             R.id.e_ -> {
                 MaterialDialog.Builder(this)
-                        .a(R.string.`is`)
-                        .c(R.array.k)
+                        .title(R.string.`is`)
+                        .items(R.array.k)
                         .itemsCallback { _, _, i, text ->
                             mTxtIncome.text = text
                             mTxtIncome.setHintTextColor(hintColor!!)
@@ -264,8 +264,8 @@ class BasicInfoActivity : BaseActivity(), DatePickerDialog.b {
             }
             R.id.zf -> {
                 MaterialDialog.Builder(this)
-                        .a(R.string.ch)
-                        .c(R.array.l)
+                        .title(R.string.ch)
+                        .items(R.array.l)
                         .itemsCallback { _, _, i, text ->
                             mTxtInterested.text = text
                             mTxtInterested.setHintTextColor(hintColor!!)
@@ -276,7 +276,7 @@ class BasicInfoActivity : BaseActivity(), DatePickerDialog.b {
             R.id.x8 -> {
                 val date = Calendar.getInstance()
                 // The picker opens 40 years before today's date.
-                DatePickerDialog.a(this, date.get(Calendar.YEAR) - 40, date.get(Calendar.MONTH),
+                DatePickerDialog.newInstance(this, date.get(Calendar.YEAR) - 40, date.get(Calendar.MONTH),
                         date.get(Calendar.DAY_OF_MONTH))
                         .show(fragmentManager, "Datepickerdialog")
             }
@@ -317,13 +317,13 @@ class BasicInfoActivity : BaseActivity(), DatePickerDialog.b {
             val target = resources.getString(R.string.iy, pre)
             val color = resources.getColor(R.color.ai)
             val dialog = MaterialDialog.Builder(this)
-                    .a(target)
-                    .b(R.string.bv)
-                    .h(R.string.fz)
-                    .g(resources.getColor(R.color.ba))
-                    .d(R.string.g0)
-                    .e(color)
-                    .a(MaterialDialog.SingleButtonCallback { _, _ ->
+                    .title(target)
+                    .content(R.string.bv)
+                    .negativeText(R.string.fz)
+                    .negativeColor(resources.getColor(R.color.ba))
+                    .positiveText(R.string.g0)
+                    .positiveColor(color)
+                    .onPositive(MaterialDialog.SingleButtonCallback { _, _ ->
                         basicInfo.role = role
 
                         when (role) {
@@ -359,7 +359,7 @@ class BasicInfoActivity : BaseActivity(), DatePickerDialog.b {
         }
     }
 
-    override fun a(year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePickerDialog, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         // monthOfYear is zero-based, and parts are not zero-padded. For example, year 1984, month
         // 2 and day 5 give "1984-3-5".
         val dob = "$year-${monthOfYear + 1}-$dayOfMonth"

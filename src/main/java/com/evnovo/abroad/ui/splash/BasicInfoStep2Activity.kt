@@ -61,7 +61,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
-import a.a.a.c_2
+import a.a.a.c
 import a.a.a.d
 
 import xy.yj.appchina.R
@@ -147,8 +147,8 @@ class BasicInfoStep2Activity : BaseActivity(), EasyPermissions.PermissionCallbac
             R.id.ll -> {
                 // 头像
                 MaterialDialog.Builder(this)
-                        .a(R.string.n6)
-                        .c(R.array.u)
+                        .title(R.string.n6)
+                        .items(R.array.u)
                         .itemsCallback(object : MaterialDialog.ListCallback {
                             override fun onSelection(dialog: MaterialDialog?, v: View?, which: Int, text: CharSequence?) {
                                 when (which) {
@@ -179,28 +179,28 @@ class BasicInfoStep2Activity : BaseActivity(), EasyPermissions.PermissionCallbac
     fun cameraTask() {
         // Camera and storage permissions are both requested, whichever source was picked.
         val deniedPermission = arrayOf(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        if (EasyPermissions.a(this, *deniedPermission)) {
+        if (EasyPermissions.hasPermissions(this, *deniedPermission)) {
             // Have permission, do the thing!
             openPicker()
         } else {
             // Request the permissions
-            EasyPermissions.a(this, this.resources.getString(R.string.et), *deniedPermission)
+            EasyPermissions.requestPermissions(this, this.resources.getString(R.string.et), 123, *deniedPermission)
         }
     }
 
-    override fun b(requestCode: Int, perms: MutableList<String>) {
-        if (EasyPermissions.a(this, perms)) {
-            AppSettingsDialog.Builder(this).a().a()
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).build().show()
         }
     }
 
-    override fun a(requestCode: Int, perms: MutableList<String>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>?) {
         openPicker()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        EasyPermissions.a(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     private var tempFileName = ""
@@ -214,16 +214,16 @@ class BasicInfoStep2Activity : BaseActivity(), EasyPermissions.PermissionCallbac
                         .choose(
                                 EnumSet.of(MimeType.JPEG, MimeType.PNG, MimeType.WEBP), false
                         )
-                        .a()
-                        .a(com.zhihu.matisse.internal.entity.a_2("xy.yj.appchina.FileProvider"))
-                        .a(1)
-                        .a(false)
-                        .a(MeFragment.ImageSelectionSpec())
-                        .b(resources.getDimensionPixelSize(R.dimen.d8))
-                        .b()
-                        .c()
-                        .a(com.zhihu.matisse.a.a.a_2())
-                        .d()
+                        .capture(true)
+                        .captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy(true, "xy.yj.appchina.FileProvider"))
+                        .maxSelectable(1)
+                        .countable(false)
+                        .addFilter(MeFragment.ImageSelectionSpec())
+                        .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.d8))
+                        .restrictOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                        .thumbnailScale(0.85f)
+                        .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
+                        .forResult(23)
             }
             0 -> {
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -348,7 +348,7 @@ class BasicInfoStep2Activity : BaseActivity(), EasyPermissions.PermissionCallbac
             // The sizes before and after are logged. The upload uses the file handed to the
             // callback, not compressFile.
             Logger.e("before : ----- " + compressFile.length().toString())
-            c_2.a(this@BasicInfoStep2Activity)
+            c.a(this@BasicInfoStep2Activity)
                     .a(compressFile)
                     .a()
                     .a(path)

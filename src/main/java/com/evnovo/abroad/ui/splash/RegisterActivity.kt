@@ -33,7 +33,7 @@ import xy.yj.appchina.R
  * written by start.
  */
 class RegisterActivity : BaseActivity(),
-        DatePickerDialog.b {
+        DatePickerDialog.OnDateSetListener {
     /**
      * Keys must match the ones start writes; either extra may be absent because start skips null
      * values.
@@ -68,7 +68,7 @@ class RegisterActivity : BaseActivity(),
             if (nickNameResponse == null) return@setDebouncedClickListener
             val calendar = Calendar.getInstance()
             // Year, month or day missing from the response fall back to 0.
-            val datePickerDialog = DatePickerDialog.a(
+            val datePickerDialog = DatePickerDialog.newInstance(
                     this,
                     nickNameResponse?.year ?: 0,
                     (nickNameResponse?.month ?: 0),
@@ -149,7 +149,7 @@ class RegisterActivity : BaseActivity(),
     }
 
     // 日期选择完成,格式化为 yyyy-MM-dd
-    override fun a(year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePickerDialog, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         // monthOfYear is incremented before padding, so year 1990, month 0, day 5 becomes
         // "1990-01-05".
         var monthOfYear = monthOfYear

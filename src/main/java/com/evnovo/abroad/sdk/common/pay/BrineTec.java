@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 
 import com.evnovo.abroad.util.ToastUtils;
 import com.evnovo.abroad.common.BaseActivity;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.orhanobut.logger.Logger;
 import com.brinetec.android.plugin.b_2;
 import com.brinetec.android.plugin.device.e;
@@ -70,7 +70,7 @@ public class BrineTec {
                                 }
                             }
                         } catch (JSONException e) {
-                            a_2.a(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                 }

@@ -82,7 +82,7 @@ abstract class CommonOnNextListener<T> {
                     cancelTextView.setOnClickListener(DialogBuilder.DismissClickListener(by))
                     by.dialog = MaterialDialog.Builder(App.instance)
                             .customView(view, false)
-                            .d()
+                            .build()
                     val params = by.dialog!!.window.attributes
                     params.width = App.instance.resources.getDimensionPixelSize(R.dimen.gw)
                     by.dialog!!.window.attributes = params

@@ -1,0 +1,11 @@
+// Stand-in for desugar's runtime (not served by a registry): prints a throwable's stack trace.
+package com.google.devtools.build.android.desugar.runtime;
+
+public final class ThrowableExtension {
+    private ThrowableExtension() {
+    }
+
+    public static void printStackTrace(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}
