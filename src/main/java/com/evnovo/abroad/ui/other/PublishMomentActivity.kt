@@ -231,7 +231,7 @@ class PublishMomentActivity : BaseActivity() {
                     .thumbnailScale(0.85f).imageEngine(com.zhihu.matisse.engine.impl.GlideEngine()).forResult(23)
         } else {
             EasyPermissions.requestPermissions(this, resources.getString(R.string.et), 123,
-                    arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE))
+                    *arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE))
         }
     }
 
