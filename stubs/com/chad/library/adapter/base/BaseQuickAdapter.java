@@ -296,11 +296,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
             }
         };
-        if (mRecyclerView != null) {
-            mRecyclerView.post(ask);
-        } else {
-            new Handler(Looper.getMainLooper()).post(ask);
-        }
+        new Handler(Looper.getMainLooper()).post(ask);
     }
 
     // ---- RecyclerView.Adapter ----
