@@ -25,7 +25,7 @@ class RegisterRecommendAdapter(context: Context, dataSource: MutableList<Registe
      * becomes 718 when applied.
      */
     init {
-        itemWidth = com.util.display.screen.ScreenUtils.getScreenWidth(context)
+        itemWidth = com.util.display.DisplayUtils.getScreenWidth(context)
         itemHeight = (context.resources.displayMetrics.heightPixels.toFloat() - com.evnovo.abroad.util.DisplayUtils.dpToPx(context,161f))/2f
     }
 

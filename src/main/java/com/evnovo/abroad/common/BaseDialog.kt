@@ -15,7 +15,7 @@ import android.view.WindowManager
 import butterknife.ButterKnife
 import butterknife.Unbinder
 
-import com.lib.util.display.DisplayUtils
+import com.util.display.DisplayUtils
 
 import xy.yj.appchina.R
 

@@ -20,7 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evnovo.abroad.data.LoginStore
-import com.evnovo.abroad.util.DpConverter
+import com.evnovo.abroad.util.DisplayUtils.DpConverter
 import com.evnovo.abroad.lib.widget.TopSnackBar
 import com.evnovo.abroad.rxbus.RxBus
 import com.evnovo.abroad.rxbus.Subscribe

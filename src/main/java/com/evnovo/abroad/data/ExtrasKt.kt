@@ -1,6 +1,6 @@
 package com.evnovo.abroad.data
 
 /**
- * Delegate factory, e.g. `val id by extra<String>("id")` inside an activity.
+ * Delegate factory, e.g. `val id by intentExtra<String>("id")` inside an activity.
  */
-fun <T> extra(extra: String) = IntentExtraProperty<T>(extra)
+fun <T> intentExtra(extra: String) = IntentExtraProperty<T>(extra)

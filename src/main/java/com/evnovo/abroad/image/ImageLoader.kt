@@ -9,20 +9,33 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import xy.yj.appchina.R
 
-fun ImageView.loadImage(url: String) {
+fun ImageView.loadImage(url: String?) {
     // The same drawable serves as both placeholder and error image.
     Glide.with(context).load(url).apply(defaultRequestOptions(R.mipmap.br,R.mipmap.br)).into(this)
 }
-fun ImageView.loadRoundImage(url: String, radius: Int) {
+fun ImageView.loadRoundImage(url: String?, radius: Int) {
     // radius is in sp; RoundedCornerTransformation converts it to px with spToPx.
     Glide.with(context).load(url).apply(defaultRequestOptions(R.mipmap.br,R.mipmap.br).transform(
         RoundedCornerTransformation(radius.toFloat()))
     ).into(this)
 }
-fun ImageView.loadCircleImage(url: String) {
+fun ImageView.loadCircleImage(url: String?) {
     // Uses a different drawable than the other loaders, for both placeholder and error.
     Glide.with(context).load(url).apply(
         defaultRequestOptions(R.mipmap.bs, R.mipmap.bs).centerInside().circleCrop()).into(this)
+}
+
+/**
+ * The loaders above for callers that pass the view in. loadUrl is loadImage.
+ */
+object ImageLoader {
+    fun loadImage(imageView: ImageView, url: String?) = imageView.loadImage(url)
+
+    fun loadUrl(imageView: ImageView, url: String?) = imageView.loadImage(url)
+
+    fun loadRoundImage(imageView: ImageView, url: String?, radius: Int) = imageView.loadRoundImage(url, radius)
+
+    fun loadCircleImage(imageView: ImageView, url: String?) = imageView.loadCircleImage(url)
 }
 
 /**

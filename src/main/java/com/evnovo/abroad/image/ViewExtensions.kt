@@ -5,6 +5,16 @@ import android.view.View
 fun View.setVisible(visible: Boolean){
     visibility=if(visible) View.VISIBLE else View.GONE
 }
+/**
+ * [setVisible] as a property: true is VISIBLE, false is GONE.
+ */
+var View.isVisible: Boolean
+    get() = visibility == View.VISIBLE
+    @JvmName("setIsVisible")
+    set(value) = setVisible(value)
+
+fun visible(view: View, visible: Boolean) = view.setVisible(visible)
+
 fun View.setInvisible(){
     visibility = View.INVISIBLE
 }
@@ -29,3 +39,7 @@ fun<T:View> T.setDebouncedClickListener(block:(T)->Unit) =
             }
         }
 })
+
+fun <T : View> T.debouncedClickListener(block: (T) -> Unit) = setDebouncedClickListener(block)
+
+fun <T : View> click(view: T, block: (T) -> Unit) = view.setDebouncedClickListener(block)

@@ -37,3 +37,16 @@ fun SwipeRefreshLayout.setRefreshColors(){
     // The same color is given twice, so the refresh spinner shows one color.
     setColorSchemeResources(R.color.gb,R.color.gb)
 }
+
+/**
+ * The helpers above for callers that pass the view in.
+ */
+object ViewHelper {
+    fun setVerticalLayout(recyclerView: RecyclerView) = recyclerView.setVerticalLayout()
+
+    fun setHorizontalLayout(recyclerView: RecyclerView) = recyclerView.setHorizontalLayout()
+
+    fun inflateEmptyView(adapter: BaseQuickAdapter<*, *>, context: Context) = adapter.inflateEmptyView(context)
+
+    fun setRefreshColors(refreshLayout: SwipeRefreshLayout) = refreshLayout.setRefreshColors()
+}

@@ -1,7 +1,7 @@
 package com.evnovo.abroad.sdk.request
 
 import com.evnovo.abroad.common.App
-import com.tencent.jg.R
+import xy.yj.appchina.R
 
 /**
  * 发送短信请求

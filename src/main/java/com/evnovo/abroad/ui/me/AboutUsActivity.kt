@@ -46,7 +46,7 @@ class AboutUsActivity : BaseActivity() {
                     val view = View.inflate(this, R.layout.f0, null).findViewById<TextView>(R.id.a1o)
 
                     MaterialDialog.Builder(this)
-                            .a(com.tencent.jg.R.string.app_name)
+                            .a(xy.yj.appchina.R.string.app_name)
                             .customView(view, true)
                             .e()
                     var info = ""

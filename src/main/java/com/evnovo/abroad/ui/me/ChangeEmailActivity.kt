@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import butterknife.OnClick
-import com.evnovo.abroad.R.id as Ids
+import com.evnovo.abroad.ViewIds.Id as Ids
 import com.evnovo.abroad.common.BaseActivity
 import com.evnovo.abroad.event.FetchEmailCaptchaEvent
 import com.evnovo.abroad.rxbus.Subscribe

@@ -23,7 +23,7 @@ import com.evnovo.abroad.ui.other.MomentDetailData
 import com.evnovo.abroad.ui.other.MomentDetailFragment
 import com.evnovo.abroad.ui.other.VipInfoFragment
 import com.evnovo.abroad.util.DateFormatter
-import com.evnovo.abroad.util.DpConverter
+import com.evnovo.abroad.util.DisplayUtils.DpConverter
 import com.evnovo.abroad.util.ListJoiner
 import com.evnovo.abroad.widget.Tag
 import com.evnovo.abroad.widget.TagsFragment

@@ -358,7 +358,7 @@ class UserDetailActivity : BaseActivity() {
 
         // The creation timestamp row is only made visible when the response has a timestamp.
         detailBean.createTimeStamp?.apply {
-            com.evnovo.abroad.image.setVisible(mCreateTimeStamp, true)
+            com.evnovo.abroad.image.visible(mCreateTimeStamp, true)
 
             mCreateTimeStamp.text = getString(R.string.iv, DateFormatter.formatDate(this))
         }

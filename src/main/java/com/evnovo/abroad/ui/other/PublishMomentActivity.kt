@@ -40,7 +40,7 @@ import com.evnovo.abroad.sdk.http.core.RxSchedulers
 import com.evnovo.abroad.sdk.request.PublishMomentRequest
 import com.evnovo.abroad.sdk.response.OssTokenResponse
 import com.evnovo.abroad.ui.me.MeFragment
-import com.evnovo.abroad.util.DpConverter
+import com.evnovo.abroad.util.DisplayUtils.DpConverter
 import com.evnovo.abroad.util.OssCredentialProvider
 import com.orhanobut.logger.Logger
 import com.yalantis.ucrop.UCrop
