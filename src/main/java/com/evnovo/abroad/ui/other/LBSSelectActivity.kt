@@ -35,7 +35,7 @@ class LBSSelectActivity : BaseActivity() {
      */
     private val handler = SearchHandler()
 
-    private val items = mutableListOf<LbsSelectItem>()
+    private val items = mutableListOf<LBSSelectItem>()
     private lateinit var mAdapter: LbsSelectAdapter
 
     companion object
@@ -49,7 +49,7 @@ class LBSSelectActivity : BaseActivity() {
 
         // The search row stays at index 0; venues are appended after it.
         items.add(
-            LbsSelectItem(
+            LBSSelectItem(
                 LBSSelectItemType.SEARCH
             )
         )
@@ -90,7 +90,7 @@ class LBSSelectActivity : BaseActivity() {
                                 this.forEach {
                                     it.venue?.run {
                                         this@LBSSelectActivity.items.add(
-                                            LbsSelectItem(
+                                            LBSSelectItem(
                                                 LBSSelectItemType.ITEM, this
                                             )
                                         )
