@@ -22,7 +22,9 @@ public final class DatabaseCopier {
         OutputStream os = null;
         Context context = App.Companion.getInstance();
         try {
-            String outFileName = "/data/data/" + context.getPackageName() + "/databases";
+            // The folder SQLiteOpenHelper opens databases from (/data/data/<package>/databases for
+            // the main user).
+            String outFileName = context.getDatabasePath(dbName).getParent();
             File file = new File(outFileName);
             if (!file.exists()) {
                 file.mkdirs();
