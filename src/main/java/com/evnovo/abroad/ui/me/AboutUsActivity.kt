@@ -46,7 +46,7 @@ class AboutUsActivity : BaseActivity() {
                     val view = View.inflate(this, R.layout.f0, null).findViewById<TextView>(R.id.a1o)
 
                     MaterialDialog.Builder(this)
-                            .title(com.tencent.jg.R.string.app_name)
+                            .title(xy.yj.appchina.R.string.app_name)
                             .customView(view, true)
                             .show()
                     var info = ""
