@@ -146,7 +146,7 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
             // The profile is refreshed only when a token is cached.
             Api.get.detail()
                     .compose(RxSchedulers.ioMainApiObservable(mDisposable))
-                    .subscribe(CommonSubscriber(object : CommonOnNextListener() {
+                    .subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
                         override fun onNext(o: Any) {
                             o as LoginResponse
                             saveLoginResponse(o)
@@ -174,7 +174,7 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
             req.city = location?.city
             Api.get.registerLbs(req)
                     .compose(RxSchedulers.ioAsyncApiObservable())
-                    .subscribe(CommonSubscriber(object : CommonOnNextListener() {
+                    .subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
                         override fun onNext(o: Any) {
                             o as String
                         }
@@ -196,7 +196,7 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
 
         Api.get.listSession(request)
                 .compose(RxSchedulers.ioMainApiObservable(mDisposable))
-                .subscribe(CommonSubscriber(object : CommonOnNextListener() {
+                .subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
                     override fun onNext(o: Any) {
                         o as List<*>
                         // Sessions are saved before unreadCount is read, so the count includes
@@ -223,7 +223,7 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
                 dialog.userVisibleHint = false
                 dialog.arguments = Bundle()
                 dialog.listener = object : ExitWithAdDialog.ExitAdListener {
-                    override fun onAdClicked(url: String?, browserType: BrowserType?) {
+                    override fun onOpenUrl(url: String?, browserType: BrowserType?) {
                         // An ad click with an empty url or a null browser type is ignored, and so
                         // is any browser type other than the two handled below.
                         if (!TextUtils.isEmpty(url) && browserType != null) {
@@ -242,8 +242,8 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
                         }
                     }
 
-                    override fun onExit() {
-                        // With the ad dialog, the activity only finishes through onExit, not
+                    override fun onClose() {
+                        // With the ad dialog, the activity only finishes through onClose, not
                         // through the back press itself.
                         finish()
                     }
@@ -346,9 +346,9 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
     }
 
     private fun startVideoCallQuery(message: PushMessage) {
-        Api.get.videoCall
+        Api.get.getVideoCall()
                 .compose(RxSchedulers.ioMainApiObservable(mDisposable))
-                .subscribe(CommonSubscriber(object : CommonOnNextListener() {
+                .subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
                     override fun onNext(o: Any) {
                         o as RingerCallResponse
                         // The type is checked again on the response. Types other than these two do
@@ -407,7 +407,7 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
     private fun registerPushToken(pushToken: String) {
         Api.get.pushReg(PushRegRequest(pushToken))
                 .compose(RxSchedulers.ioAsyncApiObservable())
-                .subscribe(CommonSubscriber(object : CommonOnNextListener() {
+                .subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
                     override fun onNext(o: Any) {
                         o as Boolean
                     }

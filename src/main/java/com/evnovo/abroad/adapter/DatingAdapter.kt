@@ -57,7 +57,7 @@ class DatingAdapter(val mDisposable: CompositeDisposable, dataSource: MutableLis
             // The detail screen opens only when both id and type are non-null.
             item.id?.let { id ->
                 item.type?.run {
-                    DatingDetailActivity.LAUNCHER.start(mContext, id, item.type!!)
+                    DatingDetailActivity.start(mContext, id, item.type!!)
                 }
             }
         }

@@ -37,7 +37,7 @@ class DatingHistoryAdapter(val isPublish: Boolean, dataSource: MutableList<Datin
             if (!isPublish) {
                 item.id?.apply {
                     item.type?.desc?.let { desc ->
-                        DatingDetailActivity.LAUNCHER.start(mContext, this, desc)
+                        DatingDetailActivity.start(mContext, this, desc)
                     }
                 }
 

@@ -151,7 +151,7 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
         val imgView = helper.getView<ImageView>(R.id.ms)
         helper.setOnClickListener(R.id.ms) {
             if (imageBody?.url != null) {
-                PicViewerActivity.FACTORY.start(mContext, arrayOf(), 0)
+                PicViewerActivity.start(mContext, arrayOf(), 0)
             }
         }
         helper.setOnClickListener(R.id.je) {
@@ -192,7 +192,7 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
         helper.setOnClickListener(R.id.je) { ProfileDetailActivity.Launcher.start(mContext) }
         helper.setOnClickListener(R.id.ms) {
             if (imageBody?.url != null) {
-                PicViewerActivity.FACTORY.start(mContext, arrayOf(), 0)
+                PicViewerActivity.start(mContext, arrayOf(), 0)
             }
         }
         val ivRightAvatar = helper.getView<ImageView>(R.id.je)
@@ -456,9 +456,9 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
         val today = Date(System.currentTimeMillis())
         val sendDate = Date(timestamp)
         val result = when (format.format(today).toInt() - format.format(sendDate).toInt()) {
-            0 -> "" + DateFormatter.formatTime(timestamp)
-            1 -> "" + DateFormatter.formatTime(timestamp)
-            2 -> "" + DateFormatter.formatTime(timestamp)
+            0 -> "" + DateFormatter.formatHourMinute(timestamp)
+            1 -> "" + DateFormatter.formatHourMinute(timestamp)
+            2 -> "" + DateFormatter.formatHourMinute(timestamp)
             else -> DateFormatter.formatDate(timestamp)
         }
         helper.setText(txtResId, result)

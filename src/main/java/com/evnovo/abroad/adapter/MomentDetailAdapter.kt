@@ -66,20 +66,20 @@ class MomentDetailAdapter(val mDisposable: CompositeDisposable, dataSource: Muta
                         // Only non-empty keys are kept, so a view's index counts non-empty keys,
                         // not media. For example, keys [a, "", c] give [a, c], and tapping ld
                         // opens index 1, which is c.
-                        var imgUrls: Array<String?> = emptyArray<String?>()
+                        var imgUrls: Array<String> = emptyArray()
                         list?.run {
                             val urlList = ArrayList<String?>()
                             list.forEach { if (!it.key.isNullOrEmpty()) urlList.add(it.key) }
-                            imgUrls = urlList.toTypedArray()
+                            imgUrls = urlList.filterNotNull().toTypedArray()
                         }
                         when (view.id) {
                             // Each branch opens the viewer only if its start index exists in
                             // imgUrls. With two URLs, le and lf do nothing.
-                            R.id.m5 -> if (imgUrls.size > 0) PicViewerActivity.Launcher.start(mContext, imgUrls, 0)
-                            R.id.lc -> if (imgUrls.size > 0) PicViewerActivity.Launcher.start(mContext, imgUrls, 0)
-                            R.id.ld -> if (imgUrls.size > 1) PicViewerActivity.Launcher.start(mContext, imgUrls, 1)
-                            R.id.le -> if (imgUrls.size > 2) PicViewerActivity.Launcher.start(mContext, imgUrls, 2)
-                            R.id.lf -> if (imgUrls.size > 3) PicViewerActivity.Launcher.start(mContext, imgUrls, 3)
+                            R.id.m5 -> if (imgUrls.size > 0) PicViewerActivity.start(mContext, imgUrls, 0)
+                            R.id.lc -> if (imgUrls.size > 0) PicViewerActivity.start(mContext, imgUrls, 0)
+                            R.id.ld -> if (imgUrls.size > 1) PicViewerActivity.start(mContext, imgUrls, 1)
+                            R.id.le -> if (imgUrls.size > 2) PicViewerActivity.start(mContext, imgUrls, 2)
+                            R.id.lf -> if (imgUrls.size > 3) PicViewerActivity.start(mContext, imgUrls, 3)
                         }
                     }
                     R.id.jy -> {

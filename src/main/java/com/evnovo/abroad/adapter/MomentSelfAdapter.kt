@@ -333,7 +333,7 @@ open class MomentSelfAdapter(val mDisposable: CompositeDisposable, val mCate: Mo
      */
     fun detail(item: MomentUserFilterResponse) {
         // uid must be non-null here; a null uid throws.
-        UserDetailActivity.start4(mContext, item.uid!!, false)
+        UserDetailActivity.start(mContext, item.uid!!, false)
     }
 
     /**

@@ -193,7 +193,7 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
                             }
                         }
                         if (list.size > 0) {
-                            PicViewerActivity.FACTORY.start(mContext, list.toTypedArray(), 0)
+                            PicViewerActivity.start(mContext, list.toTypedArray(), 0)
                         }
                     }
 
@@ -212,7 +212,7 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
                             }
                         }
                         if (list.size > 1) {
-                            PicViewerActivity.FACTORY.start(mContext, list.toTypedArray(), 1)
+                            PicViewerActivity.start(mContext, list.toTypedArray(), 1)
                         }
                     }
 
@@ -228,7 +228,7 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
                             }
                         }
                         if (list.size > 2) {
-                            PicViewerActivity.FACTORY.start(mContext, list.toTypedArray(), 2)
+                            PicViewerActivity.start(mContext, list.toTypedArray(), 2)
                         }
                     }
 
@@ -244,7 +244,7 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
                             }
                         }
                         if (list.size > 3) {
-                            PicViewerActivity.FACTORY.start(mContext, list.toTypedArray(), 3)
+                            PicViewerActivity.start(mContext, list.toTypedArray(), 3)
                         }
                     }
 
@@ -260,7 +260,7 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
                             }
                         }
                         if (list.size > 0) {
-                            PicViewerActivity.FACTORY.start(mContext, list.toTypedArray(), 0)
+                            PicViewerActivity.start(mContext, list.toTypedArray(), 0)
                         }
                     }
                 }
@@ -291,13 +291,13 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
     fun detail(item: MomentUserFilterResponse) {
         // uid must not be null here, because the !! throws otherwise. reportAlert skips a null uid
         // instead.
-        UserDetailActivity.companion.start4(mContext, item.uid!!, false)
+        UserDetailActivity.start(mContext, item.uid!!, false)
     }
 
     fun reportAlert(item: MomentUserFilterResponse) {
         val uid = item.uid
         if (uid != null) {
-            ReportActivity.companion.start(mContext, uid, item.id)
+            ReportActivity.start(mContext, uid, item.id)
         }
     }
 

@@ -373,7 +373,7 @@ class MomentUserAdapterV2(
 
     fun detail(item: MomentUserFilterResponse) {
         // uid must be non-null here, or `!!` throws.
-        UserDetailActivity.start4(mContext, item.uid!!, false)
+        UserDetailActivity.start(mContext, item.uid!!, false)
     }
 
     fun reportAlert(item: MomentUserFilterResponse) {

@@ -195,6 +195,9 @@ class App : Application() {
             // Throws if called before onCreate has run.
             return sInstance!!
         }
+
+        val instance: App
+            @JvmName("instance") get() = getInstance()
     }
 
 

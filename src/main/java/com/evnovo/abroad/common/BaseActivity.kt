@@ -94,7 +94,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 return
             }
         }
-        App.getInstance().setCurrentActivity(this)
+        App.getInstance().currentActivity = this
         window.setFlags(
             WindowManager.LayoutParams.FLAG_SECURE,
             WindowManager.LayoutParams.FLAG_SECURE
@@ -112,12 +112,12 @@ abstract class BaseActivity : AppCompatActivity() {
             mTxtMsgTip = findViewById(R.id.a03)
             val clTip = findViewById<View>(R.id.d3)
             clTip?.setOnClickListener {
-                App.getInstance().setAllowTip(false)
+                App.getInstance().allowTip = false
                 mContainerTip?.setVisible(false)
             }
             val txtMsgTip = findViewById<View>(R.id.a03)
             txtMsgTip?.setOnClickListener {
-                HomeActivity.launcher.startWithModule(this, BottomContainer.Module.MODULE_MESSAGE)
+                HomeActivity.startWithModule(this, BottomContainer.Module.MODULE_MESSAGE)
             }
         } catch (e: Exception) {
         }

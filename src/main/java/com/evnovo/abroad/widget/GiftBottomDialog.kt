@@ -157,7 +157,7 @@ class GiftBottomDialog : BottomDialog() {
             if (mCanClick) {
                 sendGift()
             } else {
-                ToastUtils.show("余额不足请充值")
+                ToastUtils.showText("余额不足请充值")
             }
         }
 

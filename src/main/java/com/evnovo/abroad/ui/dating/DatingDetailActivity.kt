@@ -33,8 +33,7 @@ import xy.yj.appchina.R
 
 class DatingDetailActivity : BaseActivity() {
 
-    override val layoutId: Int
-        get() = R.layout.ad
+    override fun getLayoutId(): Int = R.layout.ad
 
     @BindView(R.id.jy)
     lateinit var mImgAvatar: ImageView
@@ -119,7 +118,7 @@ class DatingDetailActivity : BaseActivity() {
         when (view.id) {
             R.id.jy -> mDetailResponse?.userInfo?.id?.let {
                 // The third argument is true only when the tapped publisher is the current user.
-                UserDetailActivity.start4(this, it, it == mCache.uid)
+                UserDetailActivity.start(this, it, it == mCache.uid)
             }
             R.id.wj -> mDetailResponse?.content?.let { content ->
                 val intent = Intent(this, DatingSendGiftActivity::class.java)

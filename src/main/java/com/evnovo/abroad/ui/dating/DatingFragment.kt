@@ -64,7 +64,7 @@ class DatingFragment : BaseFragment() {
     override fun onInitViews(view: View?) {
         super.onInitViews(view)
         mDatingListFragment = DatingListFragment.newInstance()
-        mDatingWhereFragment = DatingThemeFragment.newInstance()
+        mDatingWhereFragment = DatingThemeFragment()
 
         // The order of the adds fixes the page indexes: the list is page 0 and the theme page is
         // 1. onPageSelected and onclick both rely on these positions.

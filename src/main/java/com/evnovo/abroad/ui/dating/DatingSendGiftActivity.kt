@@ -202,7 +202,7 @@ class DatingSendGiftActivity : BaseActivity() {
         }
     }
 
-    private class ApplySuccessListener constructor(private val activity: DatingSendGiftActivity) : CommonOnNextListener() {
+    private class ApplySuccessListener constructor(private val activity: DatingSendGiftActivity) : CommonOnNextListener<Any?>() {
         override fun onNext(o: Any?) {
             // Any non-Boolean result throws here; a false result still closes the screen.
             o as Boolean
@@ -210,7 +210,7 @@ class DatingSendGiftActivity : BaseActivity() {
         }
     }
 
-    private class GiftListListener constructor(private val activity: DatingSendGiftActivity) : CommonOnNextListener() {
+    private class GiftListListener constructor(private val activity: DatingSendGiftActivity) : CommonOnNextListener<Any?>() {
 
         override fun onNext(o: Any?) {
             o as List<GiftSendResponse>

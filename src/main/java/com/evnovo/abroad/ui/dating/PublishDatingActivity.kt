@@ -569,7 +569,7 @@ class PublishDatingActivity : BaseActivity() {
             c_2.a(activity)
                 .a(file)
                 .a()
-                .a(activity.path)
+                .a(activity.getPath())
                 .a(object : d {
                     // The upload uses the File passed to this callback, not the crop output
                     // directly. A null file uploads nothing.

@@ -167,7 +167,7 @@ class HomeFilterActivity : BaseActivity() {
     fun onclick(view: View) {
         when (view.id) {
             // The chosen location comes back as a LocationEvent handled in onEvent.
-            R.id.ei -> LocationSelectedActivity.launcher.start(this, true)
+            R.id.ei -> LocationSelectedActivity.start(this, true)
             R.id.vl -> {
                 filterEvent.interestedIn = InterestedInEnum.All
                 updateSelection(mTxtActionAll, actionViews)

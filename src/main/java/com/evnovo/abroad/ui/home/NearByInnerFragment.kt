@@ -151,7 +151,7 @@ class NearByInnerFragment : BaseFragment() {
      */
     protected fun loadData(isRefresh: Boolean) {
         RxBus.get().post(RecommendEvent())
-        request.setCate(HomeUserCategory.NEAR_BY)
+        request.cate = HomeUserCategory.NEAR_BY
         if (isRefresh) {
             mCurrentPage = 0
             mAdapter.setEnableLoadMore(false)
@@ -159,9 +159,9 @@ class NearByInnerFragment : BaseFragment() {
         // The page counter moves forward before the response arrives, so it advances even if the
         // request fails. For example, a refresh sends page 0 and leaves mCurrentPage at 1, and the
         // next load-more sends page 1 and leaves it at 2.
-        request.setPageNumber(mCurrentPage)
+        request.pageNumber = mCurrentPage
         mCurrentPage++
-        Api.get.listHomeWithFilter(request).compose(RxSchedulers.ioMainApiObservable(mDisposable)).subscribe(CommonSubscriber(object : CommonOnNextListener {
+        Api.get.listHomeWithFilter(request).compose(RxSchedulers.ioMainApiObservable(mDisposable)).subscribe(CommonSubscriber(object : CommonOnNextListener<Any?>() {
             override fun onNext(`object`: Any?) {
                 val response = `object` as ListHomeWithFilterResponse
                 if (!isRefresh) {
@@ -180,20 +180,20 @@ class NearByInnerFragment : BaseFragment() {
                                     when (response1.adType) {
                                         ADType.INDEX_PIC -> {
                                             val iconResponse: AdIconResponse = AdIconResponse()
-                                            iconResponse.setContentPic(response1.contentPic)
-                                            iconResponse.setBrowserType(response1.browserType)
-                                            iconResponse.setUrl(response1.url)
+                                            iconResponse.contentPic = response1.contentPic
+                                            iconResponse.browserType = response1.browserType
+                                            iconResponse.url = response1.url
                                             entities.add(HomeUserEntity(2, iconResponse))
                                         }
                                         ADType.INDEX_ICON -> {
                                             val adResponse: HomeAdUserResponse = HomeAdUserResponse()
-                                            adResponse.setAvatar(response1.avatar)
+                                            adResponse.avatar = response1.avatar
                                             // The ad card takes its content from momentSlogan and
                                             // its title from name.
-                                            adResponse.setContent(response1.momentSlogan)
-                                            adResponse.setTitle(response1.name)
-                                            adResponse.setUrl(response1.url)
-                                            adResponse.setBrowserType(response1.browserType)
+                                            adResponse.content = response1.momentSlogan
+                                            adResponse.title = response1.name
+                                            adResponse.url = response1.url
+                                            adResponse.browserType = response1.browserType
                                             entities.add(HomeUserEntity(3, adResponse))
                                         }
                                     }
@@ -208,36 +208,36 @@ class NearByInnerFragment : BaseFragment() {
                                     val response2 = HomeUserResponseV2()
                                     // The id is copied so that GreetSuccessEvent can match this
                                     // row by uid later.
-                                    response2.setId(response1.id)
-                                    response2.setAvatar(response1.avatar)
-                                    response2.setAge(response1.age)
-                                    response2.setName(response1.name)
-                                    response2.setLocation(response1.location)
-                                    response2.setMomentSlogan(response1.momentSlogan)
-                                    response2.setVip(response1.isVip)
-                                    response2.setVerified(response1.isVerified)
-                                    response2.setPhotoCnt(response1.photoCnt)
-                                    response2.setVideoCnt(response1.videoCnt)
-                                    response2.setVoiceCnt(response1.voiceCnt)
-                                    response2.setGreet(response1.isGreet)
-                                    response2.setDistanceAndTime(response1.distanceAndTime)
+                                    response2.id = response1.id
+                                    response2.avatar = response1.avatar
+                                    response2.age = response1.age
+                                    response2.name = response1.name
+                                    response2.location = response1.location
+                                    response2.momentSlogan = response1.momentSlogan
+                                    response2.isVip = response1.isVip
+                                    response2.isVerified = response1.isVerified
+                                    response2.photoCnt = response1.photoCnt
+                                    response2.videoCnt = response1.videoCnt
+                                    response2.voiceCnt = response1.voiceCnt
+                                    response2.isGreet = response1.isGreet
+                                    response2.distanceAndTime = response1.distanceAndTime
                                     entities.add(HomeUserEntity(1, response2))
                                 } else {
                                     when (response1.adType) {
                                         ADType.INDEX_PIC -> {
                                             val iconResponse: AdIconResponse = AdIconResponse()
-                                            iconResponse.setContentPic(response1.contentPic)
-                                            iconResponse.setBrowserType(response1.browserType)
-                                            iconResponse.setUrl(response1.url)
+                                            iconResponse.contentPic = response1.contentPic
+                                            iconResponse.browserType = response1.browserType
+                                            iconResponse.url = response1.url
                                             entities.add(HomeUserEntity(2, iconResponse))
                                         }
                                         ADType.INDEX_ICON -> {
                                             val adResponse: HomeAdUserResponse = HomeAdUserResponse()
-                                            adResponse.setAvatar(response1.avatar)
-                                            adResponse.setContent(response1.momentSlogan)
-                                            adResponse.setTitle(response1.name)
-                                            adResponse.setUrl(response1.url)
-                                            adResponse.setBrowserType(response1.browserType)
+                                            adResponse.avatar = response1.avatar
+                                            adResponse.content = response1.momentSlogan
+                                            adResponse.title = response1.name
+                                            adResponse.url = response1.url
+                                            adResponse.browserType = response1.browserType
                                             entities.add(HomeUserEntity(3, adResponse))
                                         }
                                     }
@@ -259,18 +259,18 @@ class NearByInnerFragment : BaseFragment() {
                                     when (response1.adType) {
                                         ADType.INDEX_PIC -> {
                                             val iconResponse: AdIconResponse = AdIconResponse()
-                                            iconResponse.setContentPic(response1.contentPic)
-                                            iconResponse.setBrowserType(response1.browserType)
-                                            iconResponse.setUrl(response1.url)
+                                            iconResponse.contentPic = response1.contentPic
+                                            iconResponse.browserType = response1.browserType
+                                            iconResponse.url = response1.url
                                             entities.add(HomeUserEntity(2, iconResponse))
                                         }
                                         ADType.INDEX_ICON -> {
                                             val adResponse: HomeAdUserResponse = HomeAdUserResponse()
-                                            adResponse.setAvatar(response1.avatar)
-                                            adResponse.setContent(response1.momentSlogan)
-                                            adResponse.setTitle(response1.name)
-                                            adResponse.setUrl(response1.url)
-                                            adResponse.setBrowserType(response1.browserType)
+                                            adResponse.avatar = response1.avatar
+                                            adResponse.content = response1.momentSlogan
+                                            adResponse.title = response1.name
+                                            adResponse.url = response1.url
+                                            adResponse.browserType = response1.browserType
                                             entities.add(HomeUserEntity(3, adResponse))
                                         }
                                     }
@@ -283,36 +283,36 @@ class NearByInnerFragment : BaseFragment() {
                             for (response1 in list) {
                                 if (TextUtils.isEmpty(response1.url)) {
                                     val response2 = HomeUserResponseV2()
-                                    response2.setId(response1.id)
-                                    response2.setAvatar(response1.avatar)
-                                    response2.setAge(response1.age)
-                                    response2.setName(response1.name)
-                                    response2.setLocation(response1.location)
-                                    response2.setMomentSlogan(response1.momentSlogan)
-                                    response2.setVip(response1.isVip)
-                                    response2.setVerified(response1.isVerified)
-                                    response2.setPhotoCnt(response1.photoCnt)
-                                    response2.setVideoCnt(response1.videoCnt)
-                                    response2.setVoiceCnt(response1.voiceCnt)
-                                    response2.setGreet(response1.isGreet)
-                                    response2.setDistanceAndTime(response1.distanceAndTime)
+                                    response2.id = response1.id
+                                    response2.avatar = response1.avatar
+                                    response2.age = response1.age
+                                    response2.name = response1.name
+                                    response2.location = response1.location
+                                    response2.momentSlogan = response1.momentSlogan
+                                    response2.isVip = response1.isVip
+                                    response2.isVerified = response1.isVerified
+                                    response2.photoCnt = response1.photoCnt
+                                    response2.videoCnt = response1.videoCnt
+                                    response2.voiceCnt = response1.voiceCnt
+                                    response2.isGreet = response1.isGreet
+                                    response2.distanceAndTime = response1.distanceAndTime
                                     entities.add(HomeUserEntity(1, response2))
                                 } else {
                                     when (response1.adType) {
                                         ADType.INDEX_PIC -> {
                                             val iconResponse: AdIconResponse = AdIconResponse()
-                                            iconResponse.setContentPic(response1.contentPic)
-                                            iconResponse.setBrowserType(response1.browserType)
-                                            iconResponse.setUrl(response1.url)
+                                            iconResponse.contentPic = response1.contentPic
+                                            iconResponse.browserType = response1.browserType
+                                            iconResponse.url = response1.url
                                             entities.add(HomeUserEntity(2, iconResponse))
                                         }
                                         ADType.INDEX_ICON -> {
                                             val adResponse: HomeAdUserResponse = HomeAdUserResponse()
-                                            adResponse.setAvatar(response1.avatar)
-                                            adResponse.setContent(response1.momentSlogan)
-                                            adResponse.setTitle(response1.name)
-                                            adResponse.setUrl(response1.url)
-                                            adResponse.setBrowserType(response1.browserType)
+                                            adResponse.avatar = response1.avatar
+                                            adResponse.content = response1.momentSlogan
+                                            adResponse.title = response1.name
+                                            adResponse.url = response1.url
+                                            adResponse.browserType = response1.browserType
                                             entities.add(HomeUserEntity(3, adResponse))
                                         }
                                     }

@@ -99,7 +99,7 @@ class TapItAdapter(dataSource: List<TapItEntry>) : BaseMultiItemQuickAdapter<Tap
                                     private val response: TapItResponse) : View.OnClickListener {
         override fun onClick(view: View) {
             response.uid?.let {
-                UserDetailActivity.start4(adapter.mContext, it, false)
+                UserDetailActivity.start(adapter.mContext, it, false)
             }
         }
     }

@@ -66,7 +66,7 @@ class DeactivateActivity : BaseActivity() {
         }
     }
 
-    inner class CheckPwdListener : CommonOnNextListener() {
+    inner class CheckPwdListener : CommonOnNextListener<Any>() {
         override fun onNext(t: Any) {
             // The cast throws ClassCastException for a non-Boolean result, so
             // DeactivateReasonActivity opens only after a Boolean reply.

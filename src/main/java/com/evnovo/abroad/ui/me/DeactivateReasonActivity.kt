@@ -114,7 +114,7 @@ class DeactivateReasonActivity : BaseActivity() {
      * On success the app opens the splash screen and shows a toast. It then posts LogoutEvent and
      * finally closes this screen.
      */
-    inner class LogoutListener : CommonOnNextListener() {
+    inner class LogoutListener : CommonOnNextListener<Any>() {
         override fun onNext(t: Any) {
             // The cast throws for a non-Boolean result, so none of the logout steps run in that
             // case.

@@ -72,7 +72,7 @@ class FeaturedActivity : BaseActivity() {
 
     private val featuredProducts = mutableListOf<FeaturedProductsResponse>()
 
-    override val layoutId: Int = R.layout.ap
+    override fun getLayoutId(): Int = R.layout.ap
 
     override fun onInitViews() {
         super.onInitViews()

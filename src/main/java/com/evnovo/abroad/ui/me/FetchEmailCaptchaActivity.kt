@@ -95,8 +95,7 @@ class FetchEmailCaptchaActivity : BaseActivity() {
             })
     }
 
-    override val layoutId: Int
-        get() = R.layout.aq
+    override fun getLayoutId(): Int = R.layout.aq
 
     @OnClick(R.id.wi, R.id.wj, R.id.wk)
     fun onclick(view: View) {

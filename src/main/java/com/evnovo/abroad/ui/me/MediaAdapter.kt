@@ -85,7 +85,7 @@ class MediaAdapter(private val mCompositeDisposable: CompositeDisposable, dataSo
             Api.get.delMediaForKey(MediaSelectOrDeleteKeyRequest(selectedMedia.key!!))
                     .compose(RxSchedulers.ioMainApiObservable(owner.mCompositeDisposable))
                     .subscribe(
-                            CommonSubscriber(object : CommonOnNextListener() {
+                            CommonSubscriber(object : CommonOnNextListener<Any>() {
                                 override fun onNext(o: Any) {
                                     // The result is posted on RxBus and not applied here, so this
                                     // adapter's data is not changed by the response.
@@ -100,7 +100,7 @@ class MediaAdapter(private val mCompositeDisposable: CompositeDisposable, dataSo
             Api.get.selectAvatar(MediaSelectOrDeleteKeyRequest(selectedMedia.key!!))
                     .compose(RxSchedulers.ioMainApiObservable(owner.mCompositeDisposable))
                     .subscribe(
-                            CommonSubscriber( object :CommonOnNextListener(){
+                            CommonSubscriber( object :CommonOnNextListener<Any>(){
                                 override fun onNext(o: Any) {
                                     RxBus.get().post(o as PersonalMediaResponse)
                                 }

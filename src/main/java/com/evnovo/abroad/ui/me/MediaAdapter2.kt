@@ -116,7 +116,7 @@ class MediaAdapter2(private val disposables: CompositeDisposable, dataSource: Mu
      * The delete response is not used. A new empty PersonalMediaResponse is posted only as a
      * change signal, so subscribers must fetch the list again.
      */
-    class PersonalMediaRefreshListener : CommonOnNextListener() {
+    class PersonalMediaRefreshListener : CommonOnNextListener<Any>() {
         override fun onNext(`object`: Any) {
             val personalMediaResponse = `object` as PersonalMediaResponse
             // Notify subscribers that the personal media list has changed

@@ -201,7 +201,7 @@ class PhotoFragment : BaseFragment() {
                     )
                     .a(1)
                     .a(false)
-                    .a(MeFragment.MediaFilter())
+                    .a(MeFragment.ImageSelectionSpec())
                     .b(resources.getDimensionPixelSize(R.dimen.d8))
                     .b()
                     .c()
@@ -366,7 +366,7 @@ class PhotoFragment : BaseFragment() {
             a.a.a.c.a(fragment.mContext)
                 .a(newFile)                        //传人要压缩的图片
                 .a()
-                .a(fragment.path)
+                .a(fragment.getPath())
                 .a(CompressCallback(this, response, objectKey, client))
                 .b()
         }

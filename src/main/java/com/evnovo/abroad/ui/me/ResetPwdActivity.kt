@@ -20,8 +20,7 @@ import com.evnovo.abroad.util.EmailValidator
 import xy.yj.appchina.R
 
 class ResetPwdActivity : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.bq
+    override fun getLayoutId(): Int = R.layout.bq
 
     override fun onInitViews() {
         super.onInitViews()
@@ -72,7 +71,7 @@ class ResetPwdActivity : BaseActivity() {
     }
 
     private class ResetResultListener internal constructor(
-            private val activity: ResetPwdActivity) : CommonOnNextListener() {
+            private val activity: ResetPwdActivity) : CommonOnNextListener<Any>() {
 
         /**
          * The reply is cast to LoginResponse and saved as the current login; any other type throws

@@ -12,8 +12,7 @@ import com.orhanobut.logger.Logger
 import xy.yj.appchina.R
 
 class SettingNotification : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.bu
+    override fun getLayoutId(): Int = R.layout.bu
 
     override fun onInitViews() {
         super.onInitViews()

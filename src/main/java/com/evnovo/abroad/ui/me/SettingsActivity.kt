@@ -45,8 +45,7 @@ class SettingsActivity : BaseActivity() {
         setTitleWithResId(R.string.bg)
     }
 
-    override val layoutId: Int
-        get() = R.layout.bt
+    override fun getLayoutId(): Int = R.layout.bt
 
     @OnClick(R.id.dr, R.id.em, R.id.ca, R.id.et, R.id.fe, R.id.w4, R.id.ct, R.id.c_)
     fun onclick(view: View) {
@@ -112,7 +111,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     private class LoginResultListener internal constructor(
-            private val activity: SettingsActivity) : CommonOnNextListener() {
+            private val activity: SettingsActivity) : CommonOnNextListener<Any>() {
 
         override fun onNext(any: Any) {
             val loginResponse = any as LoginResponse
@@ -129,7 +128,7 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
-    private class LogoutListener internal constructor(private val activity: SettingsActivity) : CommonOnNextListener() {
+    private class LogoutListener internal constructor(private val activity: SettingsActivity) : CommonOnNextListener<Any>() {
 
         override fun onNext(any: Any) {
             // The Boolean value is not consulted; any successful reply clears the session.

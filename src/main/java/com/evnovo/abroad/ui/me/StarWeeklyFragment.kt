@@ -95,7 +95,7 @@ class StarWeeklyFragment : BaseFragment() {
         mCurrentPage++
         Api.get.ranking(request)
                 .compose(RxSchedulers.ioMainApiObservable<RankingResponse>(mDisposable))
-                .subscribe(CommonSubscriber(object : CommonOnNextListener() {
+                .subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
                     override fun onNext(o: Any) {
                         val response = o as RankingResponse
                         if (!refresh) {

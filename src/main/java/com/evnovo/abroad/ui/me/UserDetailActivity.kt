@@ -45,6 +45,7 @@ import com.evnovo.abroad.ui.other.VipInfoFragment
 import com.evnovo.abroad.util.DateFormatter
 import com.evnovo.abroad.util.DialogBuilder
 import com.evnovo.abroad.util.DisplayUtils
+import com.evnovo.abroad.util.InviteClickListener
 import com.evnovo.abroad.util.ListJoiner
 import com.evnovo.abroad.widget.Tag
 import com.evnovo.abroad.widget.TagsFragment
@@ -483,7 +484,7 @@ class UserDetailActivity : BaseActivity() {
                         }
                     }
                     if (it.canInvite) {
-                        txtActionSubmit.setOnClickListener(DialogBuilder.InviteClickListener(txtActionSubmit, context, role))
+                        txtActionSubmit.setOnClickListener(InviteClickListener(txtActionSubmit, context, role))
                     } else {
                         txtActionSubmit.isEnabled = false
                     }

@@ -31,7 +31,7 @@ class WealthRankingFragment : GlamourFragment() {
         mCurrentPage += 1
         Api.get.ranking(request)
         .compose(RxSchedulers.ioMainApiObservable(mDisposable))
-        .subscribe(CommonSubscriber(object : CommonOnNextListener() {
+        .subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
 
             override fun onNext(`object`: Any) {
                 val response = `object` as RankingResponse

@@ -21,7 +21,7 @@ class LikeListFragment : ILikeFragment() {
 		mCurrentPage++
 		Api.get.listLike(request)
 				.compose(RxSchedulers.ioMainApiObservable(mDisposable))
-				.subscribe(CommonSubscriber(object : CommonOnNextListener {
+				.subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
 					override fun onNext(response: Any) {
 						val list = response as List<Any>?
 						if (!refresh) {

@@ -160,7 +160,7 @@ open class HotFragment : BaseFragment() {
 		mCurrentPage++
 		Api.get.listMomentWithFilter(filterRequest)
 				.compose(RxSchedulers.ioMainApiObservable(mDisposable))
-				.subscribe(CommonSubscriber(object : CommonOnNextListener {
+				.subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
 					override fun onNext(response: Any) {
 						val list = response as List<MomentUserFilterResponse>
 						if (!refresh) {

@@ -64,7 +64,7 @@ class BeautyVerifyActivity : BaseActivity() {
         get() = mCache
 
     val savedPath: String
-        get() = path
+        get() = getPath()
 
     /**
      * Request code 1 must match the branch in onRequestPermissionsResult that opens the camera

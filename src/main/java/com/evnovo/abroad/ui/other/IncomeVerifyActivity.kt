@@ -159,7 +159,7 @@ class IncomeVerifyActivity : BaseActivity() {
             if (sourceType == 1) {
                 Matisse.from(this@IncomeVerifyActivity).choose(EnumSet.of<MimeType>(MimeType.JPEG, MimeType.PNG, MimeType.WEBP), false).a()
                         .a(com.zhihu.matisse.internal.entity.a("xy.yj.appchina.FileProvider")).a(1).a(false)
-                        .a(MeFragment.ImageFilter())
+                        .a(MeFragment.ImageSelectionSpec())
                         .b(resources.getDimensionPixelSize(R.dimen.d8)).b()
                         .c()
                         .a(com.zhihu.matisse.a.a.a())

@@ -341,7 +341,7 @@ class PublishMomentActivity : BaseActivity() {
             Logger.e("before : ----- ${file.length()}")
             // The cropped file is compressed first, and only the compressed output is uploaded.
             a.a.a.c_2.a(this@PublishMomentActivity).a(file).a()
-                    .a(path)
+                    .a(getPath())
                     .a(CompressCallback(response, thumb, client)).b()
         }
 

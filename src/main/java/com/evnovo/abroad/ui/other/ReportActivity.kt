@@ -100,8 +100,7 @@ class ReportActivity : BaseActivity() {
 
     private var uploadedScreenShots: MutableList<String> = mutableListOf()
 
-    override val layoutId: Int
-        get() = R.layout.bp
+    override fun getLayoutId(): Int = R.layout.bp
 
     override fun onInitVariables() {
         super.onInitVariables()
@@ -384,7 +383,7 @@ class ReportActivity : BaseActivity() {
         // the start position is 0.
         if (selectedItemIndex in 0..5 && selectedImagePaths.size >= selectedItemIndex + 1) {
             val imagePath = selectedImagePaths[selectedItemIndex]
-            PicViewerActivity.FACTORY.start(this, arrayOf(imagePath), 0)
+            PicViewerActivity.start(this, arrayOf(imagePath), 0)
         }
     }
 

@@ -157,7 +157,7 @@ class VipInfoFragment : BaseFragment() {
                     if (isVerified){
                         when (mExtraRole) {
                             Role.BABY -> {
-                                BeautyVerifyActivity.launcher.start(mContext)
+                                BeautyVerifyActivity.start(mContext)
                             }
                             Role.DADDY -> {
                                 IncomeVerifyEntranceActivity.launch(mContext)

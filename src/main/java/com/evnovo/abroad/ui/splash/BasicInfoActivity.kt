@@ -281,7 +281,7 @@ class BasicInfoActivity : BaseActivity(), DatePickerDialog.b {
                         .show(fragmentManager, "Datepickerdialog")
             }
             R.id.zl -> {
-                LocationSelectedActivity.launcher.start(this, false)
+                LocationSelectedActivity.start(this, false)
             }
         }
     }

@@ -127,7 +127,7 @@ class BasicInfoStep2Activity : BaseActivity(), EasyPermissions.PermissionCallbac
     private inner class LoginListener : CommonOnNextListener<LoginResponse>() {
         override fun onNext(data: LoginResponse) {
             saveLoginResponse(data)
-            HomeActivity.launcher.start2(this@BasicInfoStep2Activity)
+            HomeActivity.start2(this@BasicInfoStep2Activity)
             // This call gets no mDisposable, unlike the other requests here. Its Boolean result is
             // ignored by ToIndexListener.
             ToIndexListener().let {

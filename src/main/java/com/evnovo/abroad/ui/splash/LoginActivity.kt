@@ -212,9 +212,9 @@ class LoginActivity : BaseActivity() {
             activity.saveLoginResponse(response)
             // New users go to registration with the same phone and code that were just sent.
             if (response.needReg) {
-                RegisterActivity.Starter.start(activity, tel, captcha)
+                RegisterActivity.start(activity, tel, captcha)
             } else {
-                HomeActivity.Launcher.startWithRegist(activity, true)
+                HomeActivity.startWithRegist(activity, true)
             }
             activity.finish()
         }

@@ -8,7 +8,7 @@ import com.orhanobut.logger.Logger
 /**
  * 登录成功listener
  */
-class LoginListener(private val activity: RegisterActivity) : CommonOnNextListener() {
+class LoginListener(private val activity: RegisterActivity) : CommonOnNextListener<Any?>() {
     override fun onNext(any: Any?) {
         val response = any as LoginResponse
         // The login is saved before HomeActivity starts; the index request then runs independently

@@ -7,7 +7,7 @@ import com.evnovo.abroad.util.DateFormatter
 /**
  * 获取昵称成功回调
  */
-class NickNameListener(private val activity: RegisterActivity) : CommonOnNextListener() {
+class NickNameListener(private val activity: RegisterActivity) : CommonOnNextListener<Any?>() {
     override fun onNext(any: Any?) {
         val response = any as FetchNickNameResponse
         // Stored so the birthday picker can open on the suggested date.

@@ -54,8 +54,7 @@ class SplashActivity : BaseActivity() {
 
     private var actionsEnabled = true
 
-    override val layoutId: Int
-        get() = R.layout.bw
+    override fun getLayoutId(): Int = R.layout.bw
 
     override fun onInitViews() {
         super.onInitViews()
@@ -77,7 +76,7 @@ class SplashActivity : BaseActivity() {
                     if (mCache.needReg) {
                         RegisterActivity.start(this@SplashActivity, null, null)
                     } else {
-                        HomeActivity.start(this@SplashActivity)
+                        HomeActivity.start2(this@SplashActivity)
                     }
                     finish()
                 }, 1000

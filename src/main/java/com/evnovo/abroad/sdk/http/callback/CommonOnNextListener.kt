@@ -15,8 +15,10 @@ import com.evnovo.abroad.sdk.response.LoginResponse
 import com.evnovo.abroad.ui.other.ViolateProfileActivity
 import com.evnovo.abroad.ui.splash.SplashActivity
 import com.evnovo.abroad.util.DialogBuilder
+import com.evnovo.abroad.util.DismissClickListener
 import com.evnovo.abroad.util.DisplayUtils
 import com.evnovo.abroad.util.UserLockedToast
+import com.evnovo.abroad.util.VipClickListener
 import com.orhanobut.logger.Logger
 import xy.yj.appchina.R
 
@@ -49,7 +51,7 @@ abstract class CommonOnNextListener<T> {
                         showInfo(this, it)
                         // The 3000 ms delay keeps the snackbar visible before the splash screen
                         // restarts the flow.
-                        Handler().postDelayed(Runnable { SplashActivity.Starter.start(App.instance) }, 3000)
+                        Handler().postDelayed(Runnable { SplashActivity.start(App.instance) }, 3000)
                     }
                 }
                 ApiException.STATUS_CODE_INFO -> {
@@ -62,7 +64,7 @@ abstract class CommonOnNextListener<T> {
                     Logger.e(resources.getString(R.string.jr))
                     noDataResponse()
                 }
-                ApiException.STATUS_ACCOUNT_LOCKED -> UserLockedToast.lazyInstance.showLockedDialog()
+                ApiException.STATUS_ACCOUNT_LOCKED -> UserLockedToast.showLockedDialog()
                 // This branch also gets every non-API failure wrapped by CommonSubscriber. It only
                 // logs and shows nothing.
                 ApiException.ERROR_CODE_UNKNOWN_HOST -> {
@@ -78,8 +80,8 @@ abstract class CommonOnNextListener<T> {
                     titleTextView.setText(R.string.m4)
                     vipHaveTextView.setText(R.string.m4)
                     messageTextView.setText(R.string.lb)
-                    vipHaveTextView.setOnClickListener(DialogBuilder.VipClickListener(App.instance))
-                    cancelTextView.setOnClickListener(DialogBuilder.DismissClickListener(by))
+                    vipHaveTextView.setOnClickListener(VipClickListener(App.instance))
+                    cancelTextView.setOnClickListener(DismissClickListener(by))
                     by.dialog = MaterialDialog.Builder(App.instance)
                             .customView(view, false)
                             .d()
