@@ -37,6 +37,7 @@ import com.evnovo.abroad.sdk.model.LbsLocationRequest
 import com.evnovo.abroad.sdk.model.PushRegRequest
 import com.evnovo.abroad.sdk.model.RingerCallResponse
 import com.evnovo.abroad.sdk.model.SessionListRequest
+import com.evnovo.abroad.sdk.model.SessionResponse
 import com.evnovo.abroad.sdk.response.BrowserType
 import com.evnovo.abroad.sdk.response.LoginResponse
 import com.evnovo.abroad.ui.other.AgentWebActivity
@@ -198,7 +199,7 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
                 .compose(RxSchedulers.ioMainApiObservable(mDisposable))
                 .subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
                     override fun onNext(o: Any) {
-                        o as List<*>
+                        o as List<SessionResponse>
                         // Sessions are saved before unreadCount is read, so the count includes
                         // them. The MessageUnreadCount post also reaches this activity's own
                         // handler, which sets the badge again and calls showTip.

@@ -96,7 +96,7 @@ class AddressAdapter(
                                                             setNewData(mData)
                                                         }
 
-                                                    }, { Logger.e(it.message) })
+                                                    }, { Logger.e(it.message ?: "") })
                                         } else {
                                             // result 在此分支非空，下面的回调分支不会执行
                                             if (result.isEmpty()) {
@@ -113,7 +113,7 @@ class AddressAdapter(
                                                 setNewData(mData)
                                             }
                                         }
-                                    }, { Logger.e(it.message) })
+                                    }, { Logger.e(it.message ?: "") })
                         }
                     }
                 } else if (mState == null) {
@@ -146,7 +146,7 @@ class AddressAdapter(
                                             mData.addAll(result)
                                             setNewData(mData)
                                         }
-                                    }, { Logger.e(it.message) })
+                                    }, { Logger.e(it.message ?: "") })
                         }
                     }
                 } else if (mCity == null) {

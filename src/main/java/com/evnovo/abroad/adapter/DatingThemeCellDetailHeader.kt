@@ -7,5 +7,5 @@ import java.io.Serializable
  * Payload for view type 0; meInterest defaults to false when omitted.
  */
 class DatingThemeCellDetailHeader(val bgUrl :String?,val lat:Double?,val lng :Double?,
-                                  val address :String? ,val title: String?, val interestUsers:MutableList<SimpleUser>?, val interestCount:Int?,
+                                  val address :String? ,val title: String?, val interestUsers:List<SimpleUser>?, val interestCount:Int?,
                                   val meInterest:Boolean = false):Serializable

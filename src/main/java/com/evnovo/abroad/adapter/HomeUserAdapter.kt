@@ -203,7 +203,7 @@ class HomeUserAdapter(val mDisposable: CompositeDisposable,
     private fun greet(uid: String, item: HomeUserResponse) {
         Api.get.greet(uid)
                 .compose(RxSchedulers.ioMainApiObservable<Boolean>(mDisposable))
-                .subscribe(CommonSubscriber<Boolean>(object : CommonOnNextListener<Boolean> {
+                .subscribe(CommonSubscriber<Boolean>(object : CommonOnNextListener<Boolean>() {
                     override fun onNext(response: Boolean) {
                         // The item is marked greeted on any successful response, whatever the
                         // Boolean value is. The flag is not set if the request fails.
@@ -216,7 +216,7 @@ class HomeUserAdapter(val mDisposable: CompositeDisposable,
     private fun greet(uid: String, item: HomeUserResponseV2) {
         Api.get.greet(uid)
                 .compose(RxSchedulers.ioMainApiObservable<Boolean>(mDisposable))
-                .subscribe(CommonSubscriber<Boolean>(object : CommonOnNextListener<Boolean> {
+                .subscribe(CommonSubscriber<Boolean>(object : CommonOnNextListener<Boolean>() {
                     override fun onNext(response: Boolean) {
                         item.isGreet = true
                         notifyDataSetChanged()

@@ -262,7 +262,7 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
             } else {
                 val voiceBody2 = JsonUtils.fromJson(currentItem.item.content, VoiceMessageBody::class.java)
                 Logger.e("remoteUrl = " + voiceBody2?.url)
-                FileDownloader.getInstance().startDownload(voiceBody2?.url, object : FileDownloader.DownloadCallback(AppStorage.getDownloadPath(), voiceBody2?.fileName) {
+                FileDownloader.startDownload(voiceBody2?.url, object : FileDownloader.DownloadCallback(AppStorage.getDownloadPath(), voiceBody2?.fileName) {
                     override fun onSuccess(isSuccess: Boolean) {
                         try {
                             val currItem = mData[helper.position]
@@ -326,7 +326,7 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
             } else {
                 val voiceBody2 = JsonUtils.fromJson(currentItem.item.content, VoiceMessageBody::class.java)
                 Logger.e("remoteUrl = " + voiceBody2?.key)
-                FileDownloader.getInstance().startDownload(voiceBody2?.key, object : FileDownloader.DownloadCallback(AppStorage.getDownloadPath(), voiceBody2?.fileName) {
+                FileDownloader.startDownload(voiceBody2?.key, object : FileDownloader.DownloadCallback(AppStorage.getDownloadPath(), voiceBody2?.fileName) {
                     override fun onSuccess(isSuccess: Boolean) {
                         val currItem = mData[helper.position]
                         val currentBody = JsonUtils.fromJson(currItem.item.content, VoiceMessageBody::class.java)
@@ -373,7 +373,7 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
                         answerQA(questionBody)
                 }
             } catch (e: Exception) {
-                Logger.e(e.message)
+                Logger.e(e.message ?: "")
             }
         }
     }

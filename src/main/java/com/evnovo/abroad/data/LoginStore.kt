@@ -29,7 +29,7 @@ object LoginStore {
         return try {
             loadConfig().loginInfo ?: LoginResponse()
         } catch (e: Exception) {
-            Logger.e(e.message)
+            Logger.e(e.message ?: "")
             LoginResponse()
         }
     }

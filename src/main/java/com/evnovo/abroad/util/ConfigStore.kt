@@ -16,12 +16,12 @@ object ConfigStore {
 
     fun loadConfig(content: Context): Config {
         return try {
-            PrefsHelper.open(content, ConfigKeys.prefName)
-            val json = PrefsHelper.get(ConfigKeys.configKey)
+            val prefs = PrefsHelper.open(content, ConfigKeys.prefName)
+            val json = prefs.get(ConfigKeys.configKey)
             // A missing, unparsable or failing read yields a default Config instead of throwing.
             JsonUtils.fromJson(json, Config::class.java) ?: Config()
         } catch (e: Exception) {
-            Logger.e(e.message)
+            Logger.e(e.message ?: "")
             Config()
         }
     }
@@ -29,7 +29,7 @@ object ConfigStore {
     fun saveConfig(context: Context, config: Config?) {
         // A null config is ignored and the stored one is left untouched.
         config ?: return
-        PrefsHelper.open(context, ConfigKeys.prefName)
-        PrefsHelper.put(ConfigKeys.configKey, JsonUtils.toJson(config))
+        val prefs = PrefsHelper.open(context, ConfigKeys.prefName)
+        prefs.put(ConfigKeys.configKey, JsonUtils.toJson(config))
     }
 }

@@ -66,7 +66,7 @@ object DateFormatter {
             if (minutes >= 60) {
                 return HHmmSdf.format(sourceDate)
             } else {
-                return if (minutes <= 1) "刚刚" else "$minutes分钟前"
+                return if (minutes <= 1) "刚刚" else "${minutes}分钟前"
             }
         } else {
             val yesterdayDate = Date()

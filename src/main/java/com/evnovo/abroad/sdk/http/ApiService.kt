@@ -146,7 +146,7 @@ interface ApiService {
     fun datingApplyList(@Body request: ApplyUserRequest): Observable<HttpResult<ApplyUsersResponse>>
 
     @PUT("api/user/v1/appointment/my")
-    fun datingCenterFilter(@Body request: MyAppointmentRequest): Observable<HttpResult<List<DatingHistoryResponse>>>
+    fun datingCenterFilter(@Body request: MyAppointmentRequest): Observable<HttpResult<MutableList<DatingHistoryResponse>>>
 
     @PUT("api/yue/v1/detail/{aid}")
     fun datingDetail(@Path("aid") id : String): Observable<HttpResult<AppointmentDetailResponse>>
@@ -158,7 +158,7 @@ interface ApiService {
     fun datingThemeDetail(@Path("themeId") themeId : String): Observable<HttpResult<ThemeDetailResponse>>
 
     @PUT("api/yue/v1/themeLv1")
-    fun datingThemeLv1(@Body request: PagerRequest): Observable<HttpResult<List<ThemeLv1Response>>>
+    fun datingThemeLv1(@Body request: PagerRequest): Observable<HttpResult<MutableList<ThemeLv1Response>>>
 
     @PUT("api/yue/v1/themeLv2/{themeId}")
     fun datingThemeLv2(@Path("themeId") themeId : String): Observable<HttpResult<ThemeLv2Response>>
@@ -203,7 +203,7 @@ interface ApiService {
     fun exitConfirmAD(): Observable<HttpResult<ExitConfirmAdResponse>>
 
     @POST("api/pay/v1/feature/{sku}")
-    fun feature(@Path("sku") sku: String): Observable<HttpResult<Boolean>>
+    fun feature(@Path("sku") sku: String?): Observable<HttpResult<Boolean>>
 
     @PUT("api/3rd/v1/email/captcha")
     fun fetchCaptcha(@Body request: FetchEmailCaptchaRequest): Observable<HttpResult<Boolean>>
@@ -212,7 +212,7 @@ interface ApiService {
     fun fetchNickname(@Path("gender") gender: Gender): Observable<HttpResult<FetchNickNameResponse>>
 
     @PUT("api/yue/v1/filter")
-    fun filterDating(@Body request: FilterAppointmentRequest): Observable<HttpResult<List<AppointmentFilterResponse>>>
+    fun filterDating(@Body request: FilterAppointmentRequest): Observable<HttpResult<MutableList<AppointmentFilterResponse>>>
 
     @PUT("api/user/v1/pwd/forgot")
     fun forgotPwd(@Body request: ForgotPwdRequest): Observable<HttpResult<LoginResponse>>

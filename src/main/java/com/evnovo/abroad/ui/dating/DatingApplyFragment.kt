@@ -36,7 +36,7 @@ class DatingApplyFragment : BaseFragment() {
      * Created before the adapter so the adapter can be built with it; this fragment never changes
      * it directly.
      */
-    private val historyList: List<DatingHistoryResponse> = mutableListOf()
+    private val historyList: MutableList<DatingHistoryResponse> = mutableListOf()
     private val adapter = DatingHistoryAdapter(false, historyList)
 
     /**

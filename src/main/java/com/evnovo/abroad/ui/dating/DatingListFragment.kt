@@ -92,12 +92,12 @@ class DatingListFragment : BaseFragment() {
             if (mCurrentPage == START_NUMBER) mCurrentPage = 1
         }
         // The request object is shared across calls, so only the page number changes each time.
-        filterRequest.setPageNumber(mCurrentPage)
+        filterRequest.pageNumber = mCurrentPage
 
         //请求约会列表
         Api.get.filterDating(filterRequest)
                 .compose(RxSchedulers.ioMainApiObservable(mDisposable))
-                .subscribe(CommonSubscriber(object : CommonOnNextListener<MutableList<AppointmentFilterResponse>> {
+                .subscribe(CommonSubscriber(object : CommonOnNextListener<MutableList<AppointmentFilterResponse>>() {
                     override fun onNext(response: MutableList<AppointmentFilterResponse>) {
                         // Each call's own isRefresh value is passed on with its response.
                         bindComponents(isRefresh, mSwipeRefresh, mRecyclerView, adapter, response)

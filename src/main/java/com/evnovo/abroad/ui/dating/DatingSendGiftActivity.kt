@@ -123,7 +123,7 @@ class DatingSendGiftActivity : BaseActivity() {
                     request.gid = giftId
 
             val applyDating = Api.get.applyDating(request)
-                    applyDating.compose(RxSchedulers.ioMainApiObservable(mDisposable)).subscribe(CommonSubscriber<Boolean>(ApplySuccessListener(this)))
+                    applyDating.compose(RxSchedulers.ioMainApiObservable(mDisposable)).subscribe(CommonSubscriber(ApplySuccessListener(this)))
 
         }
 
@@ -136,7 +136,7 @@ class DatingSendGiftActivity : BaseActivity() {
         super.onRequestNetWork()
         val listGiftSend = Api.get.listGiftSend()
         listGiftSend.compose(RxSchedulers.ioMainApiObservable(mDisposable))
-                .subscribe(CommonSubscriber<List<GiftSendResponse>>(GiftListListener(this)))
+                .subscribe(CommonSubscriber(GiftListListener(this)))
     }
 
     /**

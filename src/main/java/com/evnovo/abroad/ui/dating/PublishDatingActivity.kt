@@ -595,7 +595,7 @@ class PublishDatingActivity : BaseActivity() {
 
                     override fun a(e: Throwable?) {
                         e?.run {
-                            Logger.e(e.message)
+                            Logger.e(e.message ?: "")
                         }
                     }
                 }).b()

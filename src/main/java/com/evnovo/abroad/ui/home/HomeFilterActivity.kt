@@ -202,7 +202,7 @@ class HomeFilterActivity : BaseActivity() {
             }
             // SwitchCompat has already toggled when the click is delivered, so isChecked is the
             // new state.
-            R.id.ue -> filterEvent.isViewVerifyAndPremium = mToggle.isChecked
+            R.id.ue -> filterEvent.viewVerifyAndPremium = mToggle.isChecked
             else -> Unit
         }
     }

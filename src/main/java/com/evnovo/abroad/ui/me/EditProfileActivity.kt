@@ -406,7 +406,7 @@ class EditProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
      * tapping those views opens the matching editor.
      */
     @OnClick(R.id.d1, R.id.dq, R.id.cu, R.id.fo, R.id.dl, R.id.e6, R.id.dj, R.id.ee, R.id.e4, R.id.go, R.id.cs, R.id.e_, R.id.ep, R.id.eu,
-            R.id.ei, R.id.`do`, R.id.g2, R.id.db, R.id.a0y)
+            R.id.ei, R.id.ef, R.id.g2, R.id.db, R.id.a0y)
     fun onclick(view: View) {
         when (view.id) {
             R.id.go -> {
@@ -488,7 +488,7 @@ class EditProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
                         .show()
                         .recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
             }
-            R.id.`do` -> {
+            R.id.ef -> {
                 MaterialDialog
                         .Builder(this)
                         .title(R.string.hs)

@@ -90,7 +90,7 @@ open class GlamourFragment : BaseFragment() {
         mCurrentPage++
         Api.get.ranking(request)
             .compose(RxSchedulers.ioMainApiObservable(mDisposable))
-            .subscribe(CommonSubscriber<RankingResponse>(object : CommonOnNextListener<RankingResponse> {
+            .subscribe(CommonSubscriber<RankingResponse>(object : CommonOnNextListener<RankingResponse>() {
                 override fun onNext(response: RankingResponse) {
                     if (refresh) {
                         updateList(true, response)

@@ -40,7 +40,7 @@ class InputContactInfoActivity : BaseActivity() {
 
     private val contacts: MutableList<ContactResponse> = mutableListOf()
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.b1

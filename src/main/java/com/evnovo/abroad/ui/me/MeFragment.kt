@@ -35,7 +35,7 @@ import com.zhihu.matisse.internal.utils.PhotoMetadataUtils
 import xy.yj.appchina.R
 
 class MeFragment : BaseFragment(){
-    companion object
+    companion object {}
 
     lateinit var nickNameText: TextView
     lateinit var avatarImage: ImageView
@@ -60,7 +60,7 @@ class MeFragment : BaseFragment(){
         val customPhone = LoginStore.loadLoginInfo().customPhone
         // The tel is set only when the stored login info has a customer phone.
         if (customPhone != null) {
-            itemCustomer.setTel(customPhone)
+            itemCustomer.tel = customPhone
         }
         val itemSetting = CellItem(R.mipmap.e3, R.string.bg, CellEnum.SETTING)
 

@@ -58,7 +58,7 @@ class MomentActivity : BaseActivity() {
         Api.get.moments(request)
                 .compose(RxSchedulers.ioMainApiObservable<List<MomentUserFilterResponse>>(mDisposable, mSwipeRefresh))
                 .subscribe(
-                        CommonSubscriber<List<MomentUserFilterResponse>>(object : CommonOnNextListener<List<MomentUserFilterResponse>> {
+                        CommonSubscriber<List<MomentUserFilterResponse>>(object : CommonOnNextListener<List<MomentUserFilterResponse>>() {
                             override fun onNext(response: List<MomentUserFilterResponse>) {
                                 if (!refresh) {
                                     pageNumber = if (pageNumber == 0) 1 else pageNumber

@@ -178,7 +178,7 @@ class PhoneVerifyActivity : BaseActivity() {
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .take(61.toLong())
                                     .subscribe(Consumer { aLong ->
-                                        setVisible(activity.mSwapView, false)
+                                        activity.setVisible(activity.mSwapView, false)
                                         activity.mTxtSms.text = activity.resources.getString(R.string.h4, "" + (60 - aLong)) },
                                             SmsNoopConsumer,
                                             Action {
@@ -187,7 +187,7 @@ class PhoneVerifyActivity : BaseActivity() {
                                                 // The swap view is hidden on every tick and shown
                                                 // again here, so switching to voice is offered only
                                                 // once this countdown is done.
-                                                setVisible(activity.mSwapView, true)
+                                                activity.setVisible(activity.mSwapView, true)
                                             }))
                         }
                     }))

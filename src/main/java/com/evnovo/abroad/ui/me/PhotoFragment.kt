@@ -389,7 +389,7 @@ class PhotoFragment : BaseFragment() {
 
             override fun a(e: Throwable?) {
                 if (e != null) {
-                    Logger.e(e.message)
+                    Logger.e(e.message ?: "")
                 }
             }
 

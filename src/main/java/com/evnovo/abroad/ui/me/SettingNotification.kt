@@ -20,7 +20,7 @@ class SettingNotification : BaseActivity() {
         setTitleWithResId(R.string.bi)
     }
 
-    @OnClick(R.id.toggle)
+    @OnClick(R.id.ue)
     fun onclick(view: View) {
         // The switch state is only logged; nothing is stored or sent.
         val toggle = findViewById<SwitchCompat>(ViewIds.Id.toggle)

@@ -405,7 +405,7 @@ class UserDetailActivity : BaseActivity() {
                 detailBean.canInvite, detailBean.income, detailBean.beautyVerifyUrl)
 
         supportFragmentManager.beginTransaction()
-                .replace(R.id.gn, vipInfoFragment)
+                .replace(R.id.gn, vipInfoFragment!!)
                 .commitAllowingStateLoss()
 
         // The moment fragment is only attached when there is at least one moment, so an empty list

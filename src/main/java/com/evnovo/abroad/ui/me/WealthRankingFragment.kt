@@ -42,14 +42,14 @@ class WealthRankingFragment : GlamourFragment() {
                     updateList(false, response)
                 } else {
                     updateList(true, response)
-                    swipeRefresh.isRefreshing = false
+                    mSwipeRefresh.isRefreshing = false
                     adapter.setEnableLoadMore(true)
                 }
             }
             // Stops the spinner after both refresh and load-more calls.
             override fun onCompleted() {
                 super.onCompleted()
-                swipeRefresh.isRefreshing = false
+                mSwipeRefresh.isRefreshing = false
             }
         }))
     }

@@ -5,6 +5,7 @@ import com.evnovo.abroad.sdk.http.callback.CommonOnNextListener
 import com.evnovo.abroad.sdk.http.callback.CommonSubscriber
 import com.evnovo.abroad.sdk.http.core.RxSchedulers
 import com.evnovo.abroad.sdk.request.LikeEnum
+import com.evnovo.abroad.sdk.response.LikeUserResponse
 
 class LikeListFragment : ILikeFragment() {
 	/**加载点赞列表*/
@@ -14,7 +15,7 @@ class LikeListFragment : ILikeFragment() {
 			mCurrentPage = 0
 			// Load-more stays off until the refreshed page arrives, so no later page is requested
 			// mid-refresh.
-			adapter.setEnableLoadMore(false)
+			mAdapter.setEnableLoadMore(false)
 		}
 		// The counter holds the next page: a refresh sends 0 and leaves 1 for the next load-more.
 		request.pageNumber = mCurrentPage
@@ -23,7 +24,7 @@ class LikeListFragment : ILikeFragment() {
 				.compose(RxSchedulers.ioMainApiObservable(mDisposable))
 				.subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
 					override fun onNext(response: Any) {
-						val list = response as List<Any>?
+						val list = response as List<LikeUserResponse>?
 						if (!refresh) {
 							if (mCurrentPage == 0) {
 								mCurrentPage = 1
@@ -31,14 +32,14 @@ class LikeListFragment : ILikeFragment() {
 							showLikes(false, list)
 						} else {
 							showLikes(true, list)
-							swipeRefresh.isRefreshing = false
-							adapter.setEnableLoadMore(true)
+							mSwipeRefresh.isRefreshing = false
+							mAdapter.setEnableLoadMore(true)
 						}
 					}
 
 					override fun onCompleted() {
 						super.onCompleted()
-						swipeRefresh.isRefreshing = false
+						mSwipeRefresh.isRefreshing = false
 					}
 				}))
 	}

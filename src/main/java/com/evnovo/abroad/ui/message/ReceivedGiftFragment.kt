@@ -8,6 +8,7 @@ import com.evnovo.abroad.sdk.http.callback.CommonOnNextListener
 import com.evnovo.abroad.sdk.http.callback.CommonSubscriber
 import com.evnovo.abroad.sdk.http.core.RxSchedulers
 import com.evnovo.abroad.sdk.request.GiftEnum
+import com.evnovo.abroad.sdk.response.GiftUserResponse
 
 import xy.yj.appchina.R
 
@@ -15,7 +16,7 @@ class ReceivedGiftFragment: GiftSentFragment() {
 
     override fun onInitViews(view: View?, savedInstanceState: Bundle?) {
         super.onInitViews(view, savedInstanceState)
-        emptyText.setText(R.string.ll)
+        mTxtEmpty.setText(R.string.ll)
     }
 
     override fun loadGifts(isLoadMore: Boolean) {
@@ -24,23 +25,23 @@ class ReceivedGiftFragment: GiftSentFragment() {
         request.cate = GiftEnum.RECEIVE
         Api.get.listGift(request)
                 .compose(RxSchedulers.ioMainApiObservable(mDisposable))
-                .subscribe(CommonSubscriber(object : CommonOnNextListener<List<Any>>() {
+                .subscribe(CommonSubscriber(object : CommonOnNextListener<List<GiftUserResponse>>() {
                     override fun onCompleted() {
                         super.onCompleted()
                         // The spinner is stopped when the stream completes, whichever branch
                         // onNext took.
-                        swipeRefresh.isRefreshing = false
+                        mSwipeRefresh.isRefreshing = false
                     }
 
-                    override fun onNext(response: List<Any>) {
+                    override fun onNext(response: List<GiftUserResponse>) {
                         if (!isLoadMore) {
                             if (mCurrentPage == 0) mCurrentPage = 1
                             showGifts(false, response)
                         }else {
                             showGifts(true, response)
-                            swipeRefresh.isRefreshing = false
+                            mSwipeRefresh.isRefreshing = false
                             // Load-more is re-enabled only once this response has been shown.
-                            adapter.setEnableLoadMore(true)
+                            mAdapter.setEnableLoadMore(true)
                         }
                     }
                 }))

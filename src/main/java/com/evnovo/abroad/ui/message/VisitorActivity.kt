@@ -115,7 +115,7 @@ class VisitorActivity: BaseActivity() {
                 }))
     }
 
-    @OnClick(R.id.l6) fun onclick(view: View) {
+    @OnClick(R.id.vq) fun onclick(view: View) {
 
 
     }

@@ -71,9 +71,9 @@ open class HotFragment : BaseFragment() {
 	override fun onRegisterListeners() {
 		super.onRegisterListeners()
 		mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-			override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				val indexTop = layoutManager.findFirstVisibleItemPosition()
-				if (isAnimating()) {//动画过程中屏蔽
+				if (isAnimating) {//动画过程中屏蔽
 					return
 				}
 				// Reaching the first item always counts as top, whatever the scroll speed.

@@ -24,7 +24,7 @@ class CompressCallback(val listener: OssTokenListener, private val response: Oss
      */
     override fun a(e: Throwable?) {
         e?.let {
-            Logger.e(it.message)
+            Logger.e(it.message ?: "")
         }
     }
 }

@@ -8,7 +8,7 @@ import xy.yj.appchina.R
  */
 class ForgotPasswordActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.ar

@@ -11,7 +11,7 @@ import xy.yj.appchina.R
  */
 class GetCoinsFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
     override fun onInflateView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.cp, container, false)

@@ -79,7 +79,7 @@ class GiftSendActivity : BaseActivity() {
         }
         // The adapter shares giftList and extraUid with this screen.
         adapter = GiftSendAdapter(mDisposable, extraUid, mCache, mDisposable,
-                mutableList = giftList)
+                dataSource = giftList)
         mRecyclerView.layoutManager = LinearLayoutManager(this).apply {
             orientation = LinearLayoutManager.VERTICAL
         }
@@ -134,7 +134,7 @@ class GiftSendActivity : BaseActivity() {
     internal fun loadGifts() {
         Api.get.listGiftSend()
                 .compose(RxSchedulers.ioMainApiObservable(mDisposable, mSwipeRefresh))
-                .subscribe(CommonSubscriber(object : CommonOnNextListener<List<GiftSendResponse>> {
+                .subscribe(CommonSubscriber(object : CommonOnNextListener<List<GiftSendResponse>>() {
                     override fun onNext(response: List<GiftSendResponse>) {
                         adapter.setNewData(response)
                         // Stops the pull-to-refresh spinner once data arrives.

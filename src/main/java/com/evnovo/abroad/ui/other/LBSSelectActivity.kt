@@ -38,7 +38,7 @@ class LBSSelectActivity : BaseActivity() {
     private val items = mutableListOf<LbsSelectItem>()
     private lateinit var mAdapter: LbsSelectAdapter
 
-    companion object
+    companion object {}
 
     override fun getLayoutId() = R.layout.b2
 

@@ -52,7 +52,7 @@ class LocationSelectedActivity : BaseActivity(), AddressAdapter.OnTitleChangeLis
         setNavArrowBlack()
         setTitleWithResId(R.string.h5)
         mAdapter = AddressAdapter(mDisposable, sections, containAll)
-        mAdapter.setMOnTitleChangeListner(this)
+        mAdapter.mOnTitleChangeListner = this
         mRecyclerView.layoutManager = LinearLayoutManager(this)
         mRecyclerView.adapter = mAdapter
     }
@@ -63,7 +63,7 @@ class LocationSelectedActivity : BaseActivity(), AddressAdapter.OnTitleChangeLis
 
     override fun onRequestNetWork() {
         super.onRequestNetWork()
-        AddressCache.getInstance().countries
+        AddressCache.getInstance().loadCountries()
                 .compose(RxSchedulers.ioMainObservable<MutableList<AddressSection>>(mDisposable))
                 .subscribe(Consumer {
                     // sections is the same list the adapter was built with, so it is rebuilt in
@@ -131,7 +131,7 @@ class LocationSelectedActivity : BaseActivity(), AddressAdapter.OnTitleChangeLis
         override fun accept(o: T) {
             // This consumer is only passed as the error callback, so the cast always sees a
             // Throwable.
-            Logger.e((o as Throwable).message)
+            Logger.e((o as Throwable).message ?: "")
         }
     }
 

@@ -40,7 +40,7 @@ import xy.yj.appchina.R
 
 class LocationSelectedV2Activity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.b4

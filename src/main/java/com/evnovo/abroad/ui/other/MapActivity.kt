@@ -16,7 +16,7 @@ import xy.yj.appchina.R
 class MapActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.b6

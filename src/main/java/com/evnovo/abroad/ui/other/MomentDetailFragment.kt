@@ -107,14 +107,15 @@ class MomentDetailFragment : BaseFragment() {
 
     @OnClick(2131296697, 2131296742, 2131296698, 2131296743)
     fun onclick(v: View) {
-        // An empty list is ignored. Index 1 is read only from a click on the second image.
+        // An empty list is ignored. Index 1 is read only from a click on the second image or its
+        // play icon.
         if (mExtraMoments.moment.isEmpty()) {
             return
         }
         when (v.id) {
             // Throws if the moment has no momentId.
-            R.id.l8 -> MomentDetailActivity.start(mContext, mExtraMoments.moment[0].momentId!!, null)
-            R.id.l9 -> MomentDetailActivity.start(mContext, mExtraMoments.moment[1].momentId!!, null)
+            R.id.l8, R.id.mf -> MomentDetailActivity.start(mContext, mExtraMoments.moment[0].momentId!!, null)
+            R.id.l9, R.id.mg -> MomentDetailActivity.start(mContext, mExtraMoments.moment[1].momentId!!, null)
         }
     }
 

@@ -300,7 +300,7 @@ class PublishMomentActivity : BaseActivity() {
     fun onEvent(event: SelectLocationDoneEvent) {
         // An empty selection clears all three location fields and restores the placeholder text
         // and color.
-        if (event.isEmpty()) {
+        if (event.isEmpty) {
             publishRequest.apply {
                 lng = null
                 lon = null
@@ -360,7 +360,7 @@ class PublishMomentActivity : BaseActivity() {
              * A compression error is only logged, so this image gets no key.
              */
             override fun a(e: Throwable?) {
-                e?.apply { Logger.e(e.message) }
+                e?.apply { Logger.e(e.message ?: "") }
             }
 
             inner class OssPutCallback : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {

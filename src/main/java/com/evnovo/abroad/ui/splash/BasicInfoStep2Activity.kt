@@ -377,7 +377,7 @@ class BasicInfoStep2Activity : BaseActivity(), EasyPermissions.PermissionCallbac
 
                         override fun a(error: Throwable?) {
                             if (error != null) {
-                                Logger.e(error.message)
+                                Logger.e(error.message ?: "")
                             }
                         }
                     })

@@ -106,7 +106,7 @@ class RegisterActivity : BaseActivity(),
         //提交注册
         mTxtActionSubmit.setDebouncedClickListener {
             val registerRequest = RegisterRequest(
-                    nickName = mEdtNickname.text.toString(),
+                    nickname = mEdtNickname.text.toString(),
                     birth = mTxtBirthday.text.toString(),
                     gender = gender,
                     deviceId = DeviceIds.getDeviceId()

@@ -68,7 +68,7 @@ abstract class CommonOnNextListener<T> {
                 // This branch also gets every non-API failure wrapped by CommonSubscriber. It only
                 // logs and shows nothing.
                 ApiException.ERROR_CODE_UNKNOWN_HOST -> {
-                    Logger.e(message)
+                    Logger.e(message ?: "")
                 }
                 ApiException.STATUS_NEED_UPGRADE_TO_HIDDEN_JOIN_DATE -> {
                     val by = DialogBuilder()

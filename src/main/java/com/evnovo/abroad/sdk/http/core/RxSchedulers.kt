@@ -33,7 +33,7 @@ object RxSchedulers{
     }
 
 
-    fun <T> ioMainApiObservable(d:CompositeDisposable?): ObservableTransformer<HttpResult<T>, T?> {
+    fun <T> ioMainApiObservable(d:CompositeDisposable?): ObservableTransformer<HttpResult<T>, T> {
         // map comes before observeOn, so HttpResultFunc runs on io and its ApiException reaches
         // onError on the main thread.
         return ObservableTransformer { observable ->  observable.subscribeOn(Schedulers.io())
@@ -48,7 +48,7 @@ object RxSchedulers{
     /**
      * Nothing is registered for disposal here; the caller keeps the Disposable.
      */
-    fun <T> ioAsyncApiObservable(): ObservableTransformer<HttpResult<T>, T?> {
+    fun <T> ioAsyncApiObservable(): ObservableTransformer<HttpResult<T>, T> {
         return ObservableTransformer { observable -> observable
                 .subscribeOn(Schedulers.io())
                 .map(HttpResultFunc<T>())
@@ -56,7 +56,7 @@ object RxSchedulers{
     }
 
 
-    fun <T> ioMainApiObservable(d:CompositeDisposable?,refreshView: SwipeRefreshLayout?): ObservableTransformer<HttpResult<T>, T?>{
+    fun <T> ioMainApiObservable(d:CompositeDisposable?,refreshView: SwipeRefreshLayout?): ObservableTransformer<HttpResult<T>, T>{
         return ObservableTransformer { observable ->  observable.subscribeOn(Schedulers.io())
                 .map(HttpResultFunc<T>())
                 .observeOn(AndroidSchedulers.mainThread())
