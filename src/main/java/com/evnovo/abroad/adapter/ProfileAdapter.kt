@@ -44,7 +44,7 @@ class ProfileAdapter : BaseQuickAdapter<CellItem, BaseViewHolder> {
                 CellEnum.FEATURE -> FeaturedActivity.LAUNCHER.start(mContext)
                 // The ranking screen opens with the role held in App.instance.cache at the moment
                 // of the tap.
-                CellEnum.RANKING -> RankActivity.launcher.start(mContext, App.instance.getCache().role,false)
+                CellEnum.RANKING -> RankActivity.start(mContext, App.instance.getCache().role,false)
                 CellEnum.FEEDBACK -> mContext.startActivity(Intent(mContext,FAQFeedBackActivity::class.java))
                 CellEnum.SETTING -> mContext.startActivity(Intent(mContext,SettingsActivity::class.java))
                 else -> {

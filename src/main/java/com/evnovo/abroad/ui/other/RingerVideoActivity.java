@@ -172,7 +172,7 @@ public class RingerVideoActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.n9:
-                MessageDetailActivity.Companion.start5(RingerVideoActivity.this, sid, name, uid, avatarUrl, false);
+                MessageDetailActivity.Companion.start(RingerVideoActivity.this, sid, name, uid, avatarUrl, false);
                 finish();
                 break;
             case R.id.n_:
