@@ -123,7 +123,7 @@ class DatingSendGiftActivity : BaseActivity() {
                     request.gid = giftId
 
             val applyDating = Api.get.applyDating(request)
-                    applyDating.compose(RxSchedulers.ioMainApiObservable(mDisposable)).subscribe(CommonSubscriber<Boolean>(ApplySuccessListener(this)))
+                    applyDating.compose(RxSchedulers.ioMainApiObservable(mDisposable)).subscribe(CommonSubscriber(ApplySuccessListener(this)))
 
         }
 
@@ -136,7 +136,7 @@ class DatingSendGiftActivity : BaseActivity() {
         super.onRequestNetWork()
         val listGiftSend = Api.get.listGiftSend()
         listGiftSend.compose(RxSchedulers.ioMainApiObservable(mDisposable))
-                .subscribe(CommonSubscriber<List<GiftSendResponse>>(GiftListListener(this)))
+                .subscribe(CommonSubscriber(GiftListListener(this)))
     }
 
     /**
@@ -202,7 +202,7 @@ class DatingSendGiftActivity : BaseActivity() {
         }
     }
 
-    private class ApplySuccessListener constructor(private val activity: DatingSendGiftActivity) : CommonOnNextListener() {
+    private class ApplySuccessListener constructor(private val activity: DatingSendGiftActivity) : CommonOnNextListener<Any?>() {
         override fun onNext(o: Any?) {
             // Any non-Boolean result throws here; a false result still closes the screen.
             o as Boolean
@@ -210,7 +210,7 @@ class DatingSendGiftActivity : BaseActivity() {
         }
     }
 
-    private class GiftListListener constructor(private val activity: DatingSendGiftActivity) : CommonOnNextListener() {
+    private class GiftListListener constructor(private val activity: DatingSendGiftActivity) : CommonOnNextListener<Any?>() {
 
         override fun onNext(o: Any?) {
             o as List<GiftSendResponse>

@@ -569,7 +569,7 @@ class PublishDatingActivity : BaseActivity() {
             c.a(activity)
                 .a(file)
                 .a()
-                .a(activity.path)
+                .a(activity.getPath())
                 .a(object : d {
                     // The upload uses the File passed to this callback, not the crop output
                     // directly. A null file uploads nothing.
@@ -595,7 +595,7 @@ class PublishDatingActivity : BaseActivity() {
 
                     override fun a(e: Throwable?) {
                         e?.run {
-                            Logger.e(e.message)
+                            Logger.e(e.message ?: "")
                         }
                     }
                 }).b()

@@ -201,7 +201,7 @@ class PhotoFragment : BaseFragment() {
                     )
                     .maxSelectable(1)
                     .countable(false)
-                    .addFilter(MeFragment.MediaFilter())
+                    .addFilter(MeFragment.ImageSelectionSpec())
                     .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.d8))
                     .restrictOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                     .thumbnailScale(0.85f)
@@ -366,7 +366,7 @@ class PhotoFragment : BaseFragment() {
             a.a.a.c.a(fragment.mContext)
                 .a(newFile)                        //传人要压缩的图片
                 .a()
-                .a(fragment.path)
+                .a(fragment.getPath())
                 .a(CompressCallback(this, response, objectKey, client))
                 .b()
         }
@@ -389,7 +389,7 @@ class PhotoFragment : BaseFragment() {
 
             override fun a(e: Throwable?) {
                 if (e != null) {
-                    Logger.e(e.message)
+                    Logger.e(e.message ?: "")
                 }
             }
 

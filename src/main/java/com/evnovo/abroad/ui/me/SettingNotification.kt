@@ -12,8 +12,7 @@ import com.orhanobut.logger.Logger
 import xy.yj.appchina.R
 
 class SettingNotification : BaseActivity() {
-    override val layoutId: Int
-        get() = R.layout.bu
+    override fun getLayoutId(): Int = R.layout.bu
 
     override fun onInitViews() {
         super.onInitViews()
@@ -21,7 +20,7 @@ class SettingNotification : BaseActivity() {
         setTitleWithResId(R.string.bi)
     }
 
-    @OnClick(R.id.toggle)
+    @OnClick(R.id.ue)
     fun onclick(view: View) {
         // The switch state is only logged; nothing is stored or sent.
         val toggle = findViewById<SwitchCompat>(ViewIds.Id.toggle)

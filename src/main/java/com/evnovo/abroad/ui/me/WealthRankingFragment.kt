@@ -31,7 +31,7 @@ class WealthRankingFragment : GlamourFragment() {
         mCurrentPage += 1
         Api.get.ranking(request)
         .compose(RxSchedulers.ioMainApiObservable(mDisposable))
-        .subscribe(CommonSubscriber(object : CommonOnNextListener() {
+        .subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
 
             override fun onNext(`object`: Any) {
                 val response = `object` as RankingResponse
@@ -42,14 +42,14 @@ class WealthRankingFragment : GlamourFragment() {
                     updateList(false, response)
                 } else {
                     updateList(true, response)
-                    swipeRefresh.isRefreshing = false
+                    mSwipeRefresh.isRefreshing = false
                     adapter.setEnableLoadMore(true)
                 }
             }
             // Stops the spinner after both refresh and load-more calls.
             override fun onCompleted() {
                 super.onCompleted()
-                swipeRefresh.isRefreshing = false
+                mSwipeRefresh.isRefreshing = false
             }
         }))
     }

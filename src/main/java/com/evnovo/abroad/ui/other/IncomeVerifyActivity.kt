@@ -159,7 +159,7 @@ class IncomeVerifyActivity : BaseActivity() {
             if (sourceType == 1) {
                 Matisse.from(this@IncomeVerifyActivity).choose(EnumSet.of<MimeType>(MimeType.JPEG, MimeType.PNG, MimeType.WEBP), false).capture(true)
                         .captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy(true, "xy.yj.appchina.FileProvider")).maxSelectable(1).countable(false)
-                        .addFilter(MeFragment.ImageFilter())
+                        .addFilter(MeFragment.ImageSelectionSpec())
                         .gridExpectedSize(resources.getDimensionPixelSize(R.dimen.d8)).restrictOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                         .thumbnailScale(0.85f)
                         .imageEngine(com.zhihu.matisse.engine.impl.GlideEngine())
