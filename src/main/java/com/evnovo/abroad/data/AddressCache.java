@@ -80,7 +80,7 @@ public final class AddressCache {
      * adjacent. For example, letters A, A, B give header A, two addresses, header B, one address.
      * An empty input gives an empty list.
      */
-    static List<AddressSection> toSections(List<Address> addresses) throws Throwable {
+    static List<AddressSection> toSections(List<Address> addresses) throws Exception {
         List<AddressSection> sections = new ArrayList<>();
         PinyinHelper.PinyinTable pinyinTable = PinyinHelper.table;
         PinyinHelper pinyinHelper = PinyinHelper.getInstance();

@@ -19,7 +19,7 @@ final class CityByStateLoader implements ObservableOnSubscribe {
     private final String stateCode;
 
     @Override
-    public void subscribe(ObservableEmitter e) throws Throwable {
+    public void subscribe(ObservableEmitter e) throws Exception {
 
         AddressCache cache = this.cache;
         String stateCode = this.stateCode;

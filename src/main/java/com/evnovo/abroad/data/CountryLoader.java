@@ -17,7 +17,7 @@ final class CountryLoader implements ObservableOnSubscribe {
     private final AddressCache cache;
 
     @Override
-    public void subscribe(ObservableEmitter e) throws Throwable {
+    public void subscribe(ObservableEmitter e) throws Exception {
 
         AddressCache cache = this.cache;
 

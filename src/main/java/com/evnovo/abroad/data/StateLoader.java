@@ -19,7 +19,7 @@ final class StateLoader implements ObservableOnSubscribe {
     private final String countryCode;
 
     @Override
-    public void subscribe(ObservableEmitter e) throws Throwable {
+    public void subscribe(ObservableEmitter e) throws Exception {
 
         AddressCache cache = this.cache;
         String countryCode = this.countryCode;

@@ -60,7 +60,7 @@ public class InfoDisplayActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitViews() {
+    public void onInitViews() {
         super.onInitViews();
         if (!TextUtils.isEmpty(title))
             setTitle(title);
@@ -188,7 +188,7 @@ public class InfoDisplayActivity extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         if (mCvWebView != null) {
             mCvWebView.clearCache(true);
@@ -207,7 +207,7 @@ public class InfoDisplayActivity extends BaseActivity {
     }
 
     @Override
-    protected void onInitVariables() {
+    public void onInitVariables() {
         super.onInitVariables();
         title = getIntent().getStringExtra("title");
         payEntry = (PayEntry) getIntent().getSerializableExtra("pay_entity");

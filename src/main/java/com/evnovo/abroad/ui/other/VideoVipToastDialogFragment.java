@@ -41,13 +41,13 @@ public class VideoVipToastDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected final View createView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.ga, container, false);
     }
 
 
     @Override
-    protected final void init() {
+    public final void init() {
         super.init();
         final Bundle arguments = getArguments();
         title = arguments.getString("title");
@@ -56,7 +56,7 @@ public class VideoVipToastDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected final void initView(View v) {
+    public final void initView(View v) {
         super.initView(v);
         if (type == 0)
             mTxtSecondDesc.setText("只有开通写信包月才能与她一对一私密通话哦");

@@ -351,7 +351,7 @@ class BasicInfoStep2Activity : BaseActivity(), EasyPermissions.PermissionCallbac
             c.a(this@BasicInfoStep2Activity)
                     .a(compressFile)
                     .a()
-                    .a(path)
+                    .a(getPath())
                     .a(object : d {
                         override fun a(file: File?) {
                             // A null file means nothing is uploaded.

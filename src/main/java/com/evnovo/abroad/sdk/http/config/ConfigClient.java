@@ -38,7 +38,7 @@ public class ConfigClient {
             // request fail with an exception.
             request =
                 request.newBuilder().addHeader("version", "1.0.3").addHeader("token",
-                    LoginStore.loadLoginInfo().getToken()).build();
+                    LoginStore.INSTANCE.loadLoginInfo().getToken()).build();
    
             // Only the rebuilt request, carrying both headers, is passed down the chain.
             return chain.proceed(request);
