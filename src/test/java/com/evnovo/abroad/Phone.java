@@ -11,6 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import com.evnovo.abroad.data.LoginStore;
+import com.evnovo.abroad.sdk.common.Gender;
+import com.evnovo.abroad.sdk.http.Api;
+import com.evnovo.abroad.sdk.request.RegisterRequest;
+import com.evnovo.abroad.sdk.response.LoginResponse;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +35,21 @@ public final class Phone {
             System.setProperty("api.base.url", url);
         }
         return url;
+    }
+
+    /**
+     * A new account made through the app's own registration call, saved as the app saves a
+     * login; then the app's start, which goes on to Home after its second on the splash screen.
+     */
+    public static Activity home(String nickname, Gender gender) throws Exception {
+        server();
+        LoginResponse login = Api.Companion.getGet()
+                .register(new RegisterRequest(nickname, gender, "1995-06-15", "device-" + nickname, "5330116", "ANDROID"))
+                .blockingFirst().getData();
+        LoginStore.INSTANCE.saveLoginInfo(login);
+        Activity splash = launch();
+        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return next(splash);
     }
 
     /** Starts the launcher activity of the manifest, as the home screen does. */
@@ -61,11 +81,14 @@ public final class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    /**
+     * Runs the main looper, its clock moving on 10 ms a turn, until the condition holds (the
+     * server answers on other threads).
+     */
     public static void await(BooleanSupplier condition) {
         long end = System.nanoTime() + Duration.ofSeconds(10).toNanos();
         while (true) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
