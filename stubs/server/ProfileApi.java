@@ -43,6 +43,7 @@ final class ProfileApi {
         r.post("api/msg/v1/like", ProfileApi::listLike);
         r.post("api/msg/v1/visitors", ProfileApi::listVisitor);
         r.post("api/user/v1/home/filter", ProfileApi::listHome);
+        r.post("api/user/v1/home/recmt", ProfileApi::listHomeRecommend);
         r.post("api/user/v1/tapit", ProfileApi::listTapIt);
         r.post("api/user/v1/ranking", ProfileApi::ranking);
     }
@@ -254,7 +255,28 @@ final class ProfileApi {
         else list.sort(Comparator.comparingLong((State.User u) -> -u.lastActive));
         List<Object> rows = new ArrayList<>();
         for (State.User u : c.page(list)) rows.add(Views.row(c, u, me));
+        // Members without premium see two ad cards on the first page: a picture and an icon card.
+        if (!me.vip && Integer.valueOf(0).equals(c.integer("pageNumber"))) {
+            String url = c.base + "/api.backend.example/pay/vip?uid=" + me.id;
+            rows.add(Math.min(2, rows.size()), Call.o("url", url, "browserType", "DEFAULT", "adType", "INDEX_PIC",
+                    "contentPic", c.url("seed/ad_pic.png")));
+            rows.add(Call.o("url", url, "browserType", "DEFAULT", "adType", "INDEX_ICON", "name", "Premium",
+                    "momentSlogan", "Chat without limits", "avatar", c.url("seed/ad_icon.png")));
+        }
         return Call.o("data", rows);
+    }
+
+    /** The featured people, latest first; for a caller not featured, a last row for the "get featured" cell. */
+    private static Object listHomeRecommend(Call c) {
+        State.User me = c.me();
+        long now = System.currentTimeMillis();
+        List<State.User> featured = new ArrayList<>();
+        for (State.User u : others(c, me)) if (u.featuredTime != null && u.featuredTime > now) featured.add(u);
+        featured.sort(Comparator.comparingLong((State.User u) -> -u.featuredTime));
+        List<Object> rows = new ArrayList<>();
+        for (State.User u : featured) rows.add(Call.o("id", u.id, "name", u.name, "avatar", c.url(u.avatar)));
+        if (me.featuredTime == null || me.featuredTime <= now) rows.add(Call.o("id", me.id, "name", me.name, "avatar", c.url(me.avatar)));
+        return rows;
     }
 
     static boolean gender(String interestedIn, String gender) {

@@ -173,6 +173,7 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
             req.lng = location?.longitude
             req.province = location?.province
             req.city = location?.city
+            location?.let { saveLBS(it.longitude, it.latitude) }
             Api.get.registerLbs(req)
                     .compose(RxSchedulers.ioAsyncApiObservable())
                     .subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {

@@ -17,7 +17,14 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evnovo.abroad.ui.dating.DatingFragment;
+import com.evnovo.abroad.ui.home.HomeFragment;
+import com.evnovo.abroad.ui.me.MeFragment;
+import com.evnovo.abroad.ui.message.MessageFragment;
+import com.evnovo.abroad.ui.moment.MomentFragment;
+
 import java.io.Serializable;
+import java.util.function.Supplier;
 
 import xy.yj.appchina.R;
 
@@ -30,20 +37,20 @@ import xy.yj.appchina.R;
  */
 public class BottomContainer extends LinearLayout {
 
-    /** The tabs, in bar order, each with the fragment class it shows. */
+    /** The tabs, in bar order, each with the factory of the fragment it shows. */
     public enum Module implements Serializable {
-        MODULE_HOME(R.string.tab_home, "com.evnovo.abroad.ui.home.HomeFragment"),
-        MODULE_DATING(R.string.tab_dating, "com.evnovo.abroad.ui.dating.DatingFragment"),
-        MODULE_MOMENT(R.string.tab_moment, "com.evnovo.abroad.ui.moment.MomentFragment"),
-        MODULE_MESSAGE(R.string.tab_message, "com.evnovo.abroad.ui.message.MessageFragment"),
-        MODULE_ME(R.string.tab_me, "com.evnovo.abroad.ui.me.MeFragment");
+        MODULE_HOME(R.string.tab_home, () -> HomeFragment.Companion.newInstance()),
+        MODULE_DATING(R.string.tab_dating, () -> DatingFragment.Companion.newInstance()),
+        MODULE_MOMENT(R.string.tab_moment, MomentFragment::new),
+        MODULE_MESSAGE(R.string.tab_message, () -> MessageFragment.Companion.create()),
+        MODULE_ME(R.string.tab_me, MeFragment::new);
 
         final int label;
-        final String fragmentClass;
+        final Supplier<Fragment> factory;
 
-        Module(int label, String fragmentClass) {
+        Module(int label, Supplier<Fragment> factory) {
             this.label = label;
-            this.fragmentClass = fragmentClass;
+            this.factory = factory;
         }
     }
 
@@ -147,7 +154,7 @@ public class BottomContainer extends LinearLayout {
             Fragment fragment = mFragments[m.ordinal()];
             if (m == module) {
                 if (fragment == null) {
-                    fragment = Fragment.instantiate(getContext(), m.fragmentClass, new Bundle());
+                    fragment = m.factory.get();
                     mFragments[m.ordinal()] = fragment;
                     transaction.add(R.id.home_fragment_container, fragment, m.name());
                 } else {

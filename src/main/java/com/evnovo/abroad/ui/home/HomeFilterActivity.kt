@@ -95,6 +95,8 @@ class HomeFilterActivity : BaseActivity() {
                 // Float values are truncated for display, e.g. 24.9 shows "24".
                 mTxtMinAge.text = "${leftValue.toInt()}"
                 mTxtMaxAge.text = "${rightValue.toInt()}"
+                filterEvent.minAge = leftValue.toInt()
+                filterEvent.maxAge = rightValue.toInt()
             }
         })
     }
