@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -92,7 +91,7 @@ final class Call {
     <T> List<T> page(List<T> all) {
         Integer n = integer("pageNumber");
         int from = (n == null ? 0 : n) * PAGE_SIZE;
-        return from >= all.size() ? Collections.emptyList()
+        return from >= all.size() ? new ArrayList<T>()
                 : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 
