@@ -196,6 +196,7 @@ public class HomeTest {
         int maxAge = Integer.parseInt(((TextView) filter.findViewById(R.id.zp)).getText().toString());
         assertTrue(maxAge > 30 && maxAge < 60);
         filter.findViewById(R.id.vz).performClick();
+        Phone.idle();
         filter.findViewById(R.id.ue).performClick();
         shadowOf(filter).clickMenuItem(R.id.hi);
         assertTrue(filter.isFinishing());
