@@ -2,7 +2,6 @@ package com.evnovo.abroad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -222,6 +222,16 @@ public class HomeTest {
         WebView page = web.findViewById(R.id.h0);
         Phone.await(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/api.backend.example/pay/vip"));
+        // U1: links stay in the viewer, an .apk link also goes to the system; back walks the history first
+        String apk = Phone.server() + "/api.downloads.example/app.apk";
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, apk));
+        assertEquals(apk, shadowOf(page).getLastLoadedUrl());
+        Intent download = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(apk, download.getDataString());
+        shadowOf(page).setCanGoBack(true);
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(web.isFinishing());
     }
 
     @Test
