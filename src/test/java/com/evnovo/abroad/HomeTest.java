@@ -27,6 +27,8 @@ import com.evnovo.abroad.sdk.response.HomeUserResponseV2;
 import com.evnovo.abroad.sdk.response.LoginResponse;
 import com.evnovo.abroad.ui.home.HomeFilterActivity;
 import com.evnovo.abroad.ui.home.HomeFragment;
+import com.evnovo.abroad.ui.home.TapItAdapter;
+import com.evnovo.abroad.sdk.response.TapItResponse;
 import com.evnovo.abroad.ui.me.FeaturedActivity;
 import com.evnovo.abroad.ui.me.MeFragment;
 import com.evnovo.abroad.ui.message.MessageFragment;
@@ -246,8 +248,7 @@ public class HomeTest {
         RecyclerView cards = home.findViewById(R.id.iq).findViewById(R.id.s8);
         Phone.await(() -> cards.getAdapter().getItemCount() > 0 && cards.getChildCount() > 0 && cards.getWidth() > 0);
         int before = cards.getAdapter().getItemCount();
-        com.evnovo.abroad.ui.home.TapItEntry top = ((com.evnovo.abroad.ui.home.TapItAdapter) cards.getAdapter()).getData().get(0);
-        String uid = ((com.evnovo.abroad.sdk.response.TapItResponse) top.getItem()).getUid();
+        String uid = ((TapItResponse) ((TapItAdapter) cards.getAdapter()).getData().get(0).getItem()).getUid();
         swipeLeft(cards);
         Phone.await(() -> cards.getAdapter().getItemCount() == before - 1);
         Phone.await(() -> {

@@ -31,7 +31,9 @@ import com.evnovo.abroad.ui.other.LocationSelectedActivity;
 import com.evnovo.abroad.ui.other.LocationSelectedV2Activity;
 import com.evnovo.abroad.ui.other.MapActivity;
 import com.evnovo.abroad.ui.other.PublishMomentActivity;
-import com.tencent.tencentmap.mapsdk.map.MapView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -120,7 +122,13 @@ public class LocationTest {
         Phone.await(() -> {
             try {
                 String seen = HomeTest.post(near.getToken(), "api/user/v1/home/filter", "{\"cate\":\"NEAR_BY\",\"pageNumber\":0}");
-                return seen.contains("\"id\":\"" + me.getUid() + "\",\"uid\":\"" + me.getUid() + "\",\"name\":\"Bo\"") && seen.contains("1.4 km");
+                for (JsonElement row : new JsonParser().parse(seen).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("data")) {
+                    JsonObject person = row.getAsJsonObject();
+                    if (person.has("id") && person.get("id").getAsString().equals(me.getUid())) {
+                        return person.get("distanceAndTime").getAsString().startsWith("1.4 km") && "北京".equals(person.get("city").getAsString());
+                    }
+                }
+                return false;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -173,7 +181,6 @@ public class LocationTest {
         assertEquals("深圳", ((TextView) filter.findViewById(R.id.zl)).getText().toString());
 
         shadowOf(filter).clickMenuItem(R.id.hi);
-        RecyclerView.Adapter<?> adapter = people.getAdapter();
         Phone.await(() -> HomeTest.adapter(people).getData().stream().filter(e -> e.getItem() instanceof HomeUserResponseV2)
                 .allMatch(e -> "深圳".equals(((HomeUserResponseV2) e.getItem()).getLocation()))
                 && HomeTest.adapter(people).getData().stream().anyMatch(e -> e.getItem() instanceof HomeUserResponseV2
@@ -207,7 +214,7 @@ public class LocationTest {
         Activity places = Phone.next(publish);
         assertTrue(places instanceof LocationSelectedV2Activity);
         RecyclerView list = places.findViewById(R.id.s8);
-        MapView map = places.findViewById(R.id.ni);
+        com.tencent.tencentmap.mapsdk.map.MapView map = places.findViewById(R.id.ni);
         // no type chosen: the search is for my street, in my city
         Phone.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals("全聚德烤鸭店", ((TextView) HomeTest.row(list, 0).findViewById(R.id.a18)).getText().toString());
