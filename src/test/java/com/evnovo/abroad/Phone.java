@@ -16,7 +16,10 @@ import com.evnovo.abroad.sdk.common.Gender;
 import com.evnovo.abroad.sdk.http.Api;
 import com.evnovo.abroad.sdk.request.RegisterRequest;
 import com.evnovo.abroad.sdk.response.LoginResponse;
+import java.util.ArrayList;
+import java.util.List;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -24,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
  * stubs/server (started once per run, unless -Dapi.base.url already points at one).
  */
 public final class Phone {
+
+    /** The activities started since the last launch: a new launch closes them, as a phone does. */
+    private static final List<ActivityController<? extends Activity>> RUNNING = new ArrayList<>();
 
     private Phone() {
     }
@@ -55,6 +61,14 @@ public final class Phone {
     /** Starts the launcher activity of the manifest, as the home screen does. */
     public static Activity launch() throws Exception {
         server();
+        for (ActivityController<? extends Activity> controller : RUNNING) {
+            try {
+                controller.pause().stop().destroy(); // leaves no screen of an earlier test on the event bus
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed already
+            }
+        }
+        RUNNING.clear();
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
@@ -63,7 +77,9 @@ public final class Phone {
     @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        RUNNING.add(controller);
+        Activity activity = controller.get();
         idle();
         return activity;
     }
