@@ -1,0 +1,178 @@
+package com.evnovo.abroad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.evnovo.abroad.data.LoginStore;
+import com.evnovo.abroad.sdk.response.LoginResponse;
+import com.evnovo.abroad.ui.splash.LoginActivity;
+import com.evnovo.abroad.ui.splash.RegisterActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import server.StubServer;
+import xy.yj.appchina.R;
+
+/** Launch, registration and login (jobs A1-A6), from the launcher against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthTest {
+
+    private static Activity splash() throws Exception {
+        Activity splash = Phone.launch();
+        Phone.await(() -> splash.findViewById(R.id.w3).hasOnClickListeners());
+        return splash;
+    }
+
+    private static Activity loginScreen() throws Exception {
+        Activity splash = splash();
+        click(splash, R.id.w3);
+        Activity login = Phone.next(splash);
+        assertTrue(login instanceof LoginActivity);
+        Phone.await(() -> login.findViewById(R.id.a5).hasOnClickListeners());
+        return login;
+    }
+
+    /** A tap, then the frame after it (butterknife takes one tap a frame). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Phone.idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the app's toast (ToastUtils shows it in a view of its own). */
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.uq)).getText().toString();
+    }
+
+    /** Waits for the suggested nickname (A6), as the register screen fetches it on start. */
+    private static void awaitNickname(Activity register) {
+        Phone.await(() -> text(register, R.id.i0).length() > 0 && text(register, R.id.x8).length() > 0);
+    }
+
+    @Test
+    public void oneKeyRegistrationFromTheLauncherGoesOnToHome() throws Exception {
+        Activity splash = splash();
+        click(splash, R.id.wf);
+        Activity register = Phone.next(splash);
+        assertTrue(register instanceof RegisterActivity);
+        awaitNickname(register);
+        click(register, R.id.vz);
+        String first = text(register, R.id.i0);
+        click(register, R.id.fn);
+        Phone.await(() -> !text(register, R.id.i0).equals(first));
+        assertTrue(register.findViewById(R.id.wj).isEnabled());
+        click(register, R.id.wj);
+        Phone.await(() -> shadowOf(register).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        LoginResponse saved = LoginStore.INSTANCE.loadLoginInfo();
+        assertFalse(saved.getToken().isEmpty());
+        assertEquals(text(register, R.id.i0), saved.getName());
+        assertEquals("FEMALE", String.valueOf(saved.getGender()));
+    }
+
+    @Test
+    public void submitStaysDisabledWithoutANickname() throws Exception {
+        Activity splash = splash();
+        click(splash, R.id.wf);
+        Activity register = Phone.next(splash);
+        awaitNickname(register);
+        type(register, R.id.i0, "");
+        assertFalse(register.findViewById(R.id.wj).isEnabled());
+        type(register, R.id.i0, "Bo");
+        assertTrue(register.findViewById(R.id.wj).isEnabled());
+    }
+
+    @Test
+    public void savedLoginThatNeedsRegistrationGoesOnToRegister() throws Exception {
+        Phone.server();
+        LoginResponse pending = new LoginResponse();
+        pending.setToken("pending");
+        pending.setNeedReg(true);
+        LoginStore.INSTANCE.saveLoginInfo(pending);
+        Activity splash = Phone.launch();
+        Phone.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertTrue(Phone.next(splash) instanceof RegisterActivity);
+    }
+
+    @Test
+    public void smsCodeIsRefusedWithoutAPhoneThenCountsDown() throws Exception {
+        Activity login = loginScreen();
+        click(login, R.id.a5);
+        assertEquals("请输入手机号码", toast());
+        type(login, R.id.i6, "13900000001");
+        click(login, R.id.a5);
+        Phone.await(() -> text(login, R.id.a5).contains("60"));
+        assertFalse(login.findViewById(R.id.a5).isEnabled());
+        assertNotNull(StubServer.state().lastCodeSentTo("13900000001"));
+        assertFalse(login.findViewById(R.id.a7).isShown());
+    }
+
+    @Test
+    public void voiceCodeIsSentAfterTheSwap() throws Exception {
+        Activity login = loginScreen();
+        click(login, R.id.a7);
+        assertFalse(login.findViewById(R.id.a5).isShown());
+        type(login, R.id.i6, "13900000002");
+        click(login, R.id.a9);
+        Phone.await(() -> !login.findViewById(R.id.a9).isEnabled());
+        assertNotNull(StubServer.state().lastCodeSentTo("13900000002"));
+    }
+
+    @Test
+    public void newPhoneLogsInThroughRegistrationThenLogsInToHome() throws Exception {
+        String phone = "13900000003";
+        Activity login = loginScreen();
+        click(login, R.id.a6);
+        assertEquals("请输入手机号码", toast());
+        type(login, R.id.i6, phone);
+        click(login, R.id.a6);
+        assertEquals("请输入验证码", toast());
+        click(login, R.id.a5);
+        Phone.await(() -> StubServer.state().lastCodeSentTo(phone) != null);
+        type(login, R.id.hq, StubServer.state().lastCodeSentTo(phone));
+        click(login, R.id.a6);
+        Phone.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Activity register = Phone.next(login);
+        assertTrue(register instanceof RegisterActivity);
+        awaitNickname(register);
+        click(register, R.id.wj);
+        Phone.await(() -> StubServer.state().uidOfMobile(phone) != null);
+
+        Activity again = loginScreen();
+        type(again, R.id.i6, phone);
+        click(again, R.id.a5);
+        Phone.await(() -> StubServer.state().lastCodeSentTo(phone) != null);
+        type(again, R.id.hq, StubServer.state().lastCodeSentTo(phone));
+        click(again, R.id.a6);
+        Phone.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(StubServer.state().uidOfMobile(phone), LoginStore.INSTANCE.loadLoginInfo().getUid());
+    }
+
+    @Test
+    public void wrongLoginCodeIsRefusedWithTheServerMessage() throws Exception {
+        Activity login = loginScreen();
+        type(login, R.id.i6, "13900000004");
+        click(login, R.id.a5);
+        Phone.await(() -> StubServer.state().lastCodeSentTo("13900000004") != null);
+        type(login, R.id.hq, "000000x");
+        click(login, R.id.a6);
+        Phone.await(() -> Phone.screen(login).contains("Wrong or expired verification code"));
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+}
