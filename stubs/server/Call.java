@@ -18,7 +18,7 @@ import java.util.Map;
 final class Call {
     static final int PAGE_SIZE = 20;
     /** The app's ApiException codes (exception/ApiException.kt). */
-    static final int INFO = 3, TOKEN_EXPIRED = 4, NEED_UPGRADE_TO_HIDDEN_JOIN_DATE = 8;
+    static final int INFO = 3, TOKEN_EXPIRED = 4, ACCOUNT_LOCKED = 5, NEED_UPGRADE_TO_HIDDEN_JOIN_DATE = 8, PROFILE_OUT_OF_DATE = 9;
 
     final State state;
     final JsonObject body;
@@ -33,10 +33,18 @@ final class Call {
         this.token = token;
     }
 
-    /** The caller; an unknown or expired token answers the app's "token expired" code. */
+    /** The caller, whose flagged profile answers "profile out of date" until it is edited. */
     State.User me() {
+        State.User u = account();
+        if (u.violating) throw new ApiError(PROFILE_OUT_OF_DATE, "Your profile breaks the rules, please edit it");
+        return u;
+    }
+
+    /** The caller; an unknown or expired token answers the app's "token expired" code, a locked account "locked". */
+    State.User account() {
         State.User u = state.byToken(token);
         if (u == null) throw new ApiError(TOKEN_EXPIRED, "Login expired, please log in again");
+        if (u.locked) throw new ApiError(ACCOUNT_LOCKED, "This account is locked");
         u.lastActive = System.currentTimeMillis();
         return u;
     }

@@ -21,7 +21,7 @@ final class ProfileApi {
     }
 
     static void register(Router r) {
-        r.post("api/user/v1/detail", c -> Views.login(c, c.me()));
+        r.post("api/user/v1/detail", c -> Views.login(c, c.account()));
         r.post("api/user/v1/detail/{uid}", ProfileApi::detail);
         r.put("api/user/v1/basic/info", ProfileApi::basicInfo);
         r.put("api/user/v1/basic/info/2", ProfileApi::basicInfo2);
@@ -85,7 +85,7 @@ final class ProfileApi {
     }
 
     private static Object modifyProfile(Call c) {
-        State.User u = c.me();
+        State.User u = c.account();
         if (Boolean.FALSE.equals(c.bool("showJoinDate")) && !u.vip) {
             throw new ApiError(Call.NEED_UPGRADE_TO_HIDDEN_JOIN_DATE, "Hiding the join date needs premium");
         }
@@ -101,6 +101,7 @@ final class ProfileApi {
         }
         location(c, u);
         copy(c.body, u.info, PROFILE_FIELDS);
+        u.violating = false;
         return Views.login(c, u);
     }
 

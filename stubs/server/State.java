@@ -25,7 +25,7 @@ public class State {
         String country, state, city, recoding, verify, verifyKey;
         Double lat, lng;
         int coins, logins;
-        boolean vip, emailVerified, needReg;
+        boolean vip, emailVerified, needReg, locked, violating;
         long joinDate = System.currentTimeMillis(), lastActive = joinDate;
         Long featuredTime;
         /** Profile fields under the names of the app's ChangeProfileRequest/BasicInfoRequest. */
@@ -161,6 +161,8 @@ public class State {
         User u = new User();
         u.id = String.valueOf(10000 + users.size() + 1);
         users.put(u.id, u);
+        // A new profile shows its join date: hiding it is the premium choice.
+        u.info.addProperty("showJoinDate", true);
         return u;
     }
 
@@ -192,6 +194,16 @@ public class State {
 
     public synchronized void approveVerification(String uid) {
         users.get(uid).verify = "VERIFIED";
+    }
+
+    /** The moderators' lock on an account. */
+    public synchronized void lock(String uid) {
+        users.get(uid).locked = true;
+    }
+
+    /** The moderators' flag on a profile that breaks the rules; an edit of the profile clears it. */
+    public synchronized void flagProfile(String uid) {
+        users.get(uid).violating = true;
     }
 
     public synchronized String uidOfMobile(String mobile) {

@@ -29,7 +29,8 @@ class SplashActivity : BaseActivity() {
 
     companion object {
         fun start(context: Context) {
-            context.startActivity(Intent(context, SplashActivity::class.java))
+            // The token-expired handler starts it from the application context, outside any task.
+            context.startActivity(Intent(context, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         /**

@@ -91,7 +91,7 @@ abstract class CommonOnNextListener<T> {
                     by.show()
                 }
                 ApiException.STATUS_PROFILE_OUT_OF_DATE -> {
-                    startActivity(Intent(App.instance, ViolateProfileActivity::class.java))
+                    startActivity(Intent(App.instance, ViolateProfileActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
                 else -> message?.let {
                     showInfo(this, it)
