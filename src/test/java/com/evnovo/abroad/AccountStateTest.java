@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.Switch;
+import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evnovo.abroad.data.LoginStore;
 import com.evnovo.abroad.sdk.common.Gender;
@@ -69,7 +71,8 @@ public class AccountStateTest {
 
     @Test
     public void lockedAccountShowsTheLockedDialog() throws Exception {
-        StubServer.state().lock(account("Locke"));
+        String uid = account("Locke");
+        StubServer.state().lock(uid);
         relaunch();
         Phone.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -78,14 +81,26 @@ public class AccountStateTest {
 
     @Test
     public void violatingProfileBlocksUntilTheProfileIsEdited() throws Exception {
-        StubServer.state().flagProfile(account("Vio"));
+        String uid = account("Vio");
+        StubServer.state().flagProfile(uid);
         relaunch();
         Activity violate = Phone.start(awaitStarted(ViolateProfileActivity.class));
         Phone.await(() -> Phone.screen(violate).contains("Vio"));
         assertTrue(violate.onKeyDown(KeyEvent.KEYCODE_BACK, null));
         violate.findViewById(R.id.wb).performClick();
         Activity edit = Phone.start(awaitStarted(EditProfileActivity.class));
-        Phone.await(() -> ((android.widget.Switch) edit.findViewById(R.id.tv)).isChecked());
+        Switch showJoinDate = edit.findViewById(R.id.tv);
+        Phone.await(showJoinDate::isChecked);
+
+        // Hiding the join date without premium answers the VIP dialog and saves nothing.
+        showJoinDate.performClick();
+        edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Phone.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.a18);
+        assertEquals(app().getString(R.string.m4), title.getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        showJoinDate.performClick();
         edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         awaitStarted(HomeActivity.class);
     }
