@@ -36,6 +36,7 @@ final class AccountApi {
         r.post("api/user/v1/verifySmsCode", AccountApi::verifySmsCode);
         r.delete("api/user/v1/logout", AccountApi::logout);
         r.put("api/user/v1/pwd/reset", AccountApi::resetPwd);
+        r.put("api/user/v1/pwd/forgot", AccountApi::forgotPwd);
         r.post("api/user/v1/check/{pwd}", c -> checkPwd(c.me(), c.path.get("pwd")));
         r.put("api/user/v1/deactivate", AccountApi::deactivate);
         r.put("api/3rd/v1/email/captcha", AccountApi::fetchCaptcha);
@@ -149,6 +150,16 @@ final class AccountApi {
         State.User u = c.me();
         if (!checkPwd(u, c.str("originalPwd"))) throw Call.info("The original password is wrong");
         u.pwd = c.required("newPwd");
+        return Views.login(c, u);
+    }
+
+    /** The email captcha of the FORGOT category stands in for the original password. */
+    private static Object forgotPwd(Call c) {
+        State.User u = c.me();
+        String key = u.id + ":FORGOT";
+        checkCode(c, key, c.str("captcha"));
+        u.pwd = c.required("newPwd");
+        c.state.codes.remove(key);
         return Views.login(c, u);
     }
 

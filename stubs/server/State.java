@@ -161,8 +161,6 @@ public class State {
         User u = new User();
         u.id = String.valueOf(10000 + users.size() + 1);
         users.put(u.id, u);
-        // A new profile shows its join date: hiding it is the premium choice.
-        u.info.addProperty("showJoinDate", true);
         return u;
     }
 

@@ -8,15 +8,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.evnovo.abroad.data.LoginStore;
+import com.evnovo.abroad.sdk.common.FetchEmailCaptchaCategory;
+import com.evnovo.abroad.sdk.common.Gender;
+import com.evnovo.abroad.sdk.http.Api;
+import com.evnovo.abroad.sdk.request.FetchEmailCaptchaRequest;
+import com.evnovo.abroad.sdk.request.VerifyEmailCaptchaRequest;
 import com.evnovo.abroad.sdk.response.LoginResponse;
+import com.evnovo.abroad.ui.me.AccountActivity;
+import com.evnovo.abroad.ui.me.FetchEmailCaptchaActivity;
+import com.evnovo.abroad.ui.me.ResetPwdActivity;
+import com.evnovo.abroad.ui.me.SettingsActivity;
 import com.evnovo.abroad.ui.splash.LoginActivity;
 import com.evnovo.abroad.ui.splash.RegisterActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 import xy.yj.appchina.R;
@@ -174,5 +189,55 @@ public class AuthTest {
         click(login, R.id.a6);
         Phone.await(() -> Phone.screen(login).contains("Wrong or expired verification code"));
         assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    /** The next activity of this type the app started (others on the way are passed over), running. */
+    private static Activity started(Class<? extends Activity> type) throws Exception {
+        Intent[] found = new Intent[1];
+        Phone.await(() -> {
+            for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null && found[0] == null;
+                    i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return Phone.start(found[0]);
+    }
+
+    @Test
+    public void forgotPasswordByEmailCaptchaSetsTheNewPassword() throws Exception {
+        Activity home = Phone.home("Fay", Gender.FEMALE);
+        // The account's verified address, as the email verification of the account screen leaves it.
+        String email = "fay@mail.example";
+        Api.Companion.getGet().fetchCaptcha(new FetchEmailCaptchaRequest(FetchEmailCaptchaCategory.VERIFY, email)).blockingFirst();
+        Api.Companion.getGet().verifyEmailCaptcha(new VerifyEmailCaptchaRequest(FetchEmailCaptchaCategory.VERIFY,
+                StubServer.state().lastCodeSentTo(email))).blockingFirst();
+
+        Phone.await(() -> ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_HOME") != null);
+        ((ViewGroup) home.findViewById(R.id.ar)).getChildAt(4).performClick();
+        Phone.idle();
+        Phone.await(() -> home.findViewById(R.id.a09) != null);
+        RecyclerView list = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_ME").getView().findViewById(R.id.s8);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(8).itemView.performClick();
+        Activity settings = started(SettingsActivity.class);
+        Phone.await(() -> settings.findViewById(R.id.ca).hasOnClickListeners());
+        click(settings, R.id.ca);
+        Activity account = started(AccountActivity.class);
+        Phone.await(() -> account.findViewById(R.id.fs).hasOnClickListeners());
+        click(account, R.id.fs);
+        Activity reset = started(ResetPwdActivity.class);
+        Phone.await(() -> reset.findViewById(R.id.w0).hasOnClickListeners());
+        type(reset, R.id.edt_new_pwd, "new-secret");
+        click(reset, R.id.w0);
+        Activity captcha = started(FetchEmailCaptchaActivity.class);
+        Phone.await(() -> Phone.screen(captcha).contains(captcha.getString(R.string.nn)));
+        click(captcha, R.id.wi);
+        Phone.await(() -> StubServer.state().lastCodeSentTo(email) != null);
+        type(captcha, R.id.edt_captcha, StubServer.state().lastCodeSentTo(email));
+        click(captcha, R.id.wj);
+        // forgotPwd spends the code once it has set the new password.
+        Phone.await(() -> captcha.isFinishing() && StubServer.state().lastCodeSentTo(email) == null);
     }
 }

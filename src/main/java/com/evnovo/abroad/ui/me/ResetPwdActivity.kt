@@ -1,5 +1,6 @@
 package com.evnovo.abroad.ui.me
 
+import android.support.annotation.Keep
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
@@ -8,11 +9,14 @@ import butterknife.OnClick
 
 import com.evnovo.abroad.ViewIds
 import com.evnovo.abroad.common.BaseActivity
+import com.evnovo.abroad.event.FetchEmailCaptchaEvent
+import com.evnovo.abroad.rxbus.Subscribe
 import com.evnovo.abroad.sdk.common.FetchEmailCaptchaCategory
 import com.evnovo.abroad.sdk.http.Api
 import com.evnovo.abroad.sdk.http.callback.CommonOnNextListener
 import com.evnovo.abroad.sdk.http.callback.CommonSubscriber
 import com.evnovo.abroad.sdk.http.core.RxSchedulers
+import com.evnovo.abroad.sdk.request.ForgotPwdRequest
 import com.evnovo.abroad.sdk.request.ResetPwdRequest
 import com.evnovo.abroad.sdk.response.LoginResponse
 import com.evnovo.abroad.util.EmailValidator
@@ -68,6 +72,20 @@ class ResetPwdActivity : BaseActivity() {
             }
             R.id.w0 -> FetchEmailCaptchaActivity.start(this, FetchEmailCaptchaCategory.FORGOT, null)
         }
+    }
+
+    /**
+     * The "forgot" link's verified email captcha stands in for the original password; the new
+     * password is read when the captcha arrives.
+     */
+    @Subscribe
+    @Keep
+    fun onEvent(event: FetchEmailCaptchaEvent) {
+        if (event.cate != FetchEmailCaptchaCategory.FORGOT) return
+        val new = findViewById<EditText>(ViewIds.Id.edt_new_pwd).text.toString()
+        Api.get.forgotPwd(ForgotPwdRequest(event.captcha, new))
+                .compose(RxSchedulers.ioMainApiObservable(mDisposable))
+                .subscribe(CommonSubscriber(ResetResultListener(this)))
     }
 
     private class ResetResultListener internal constructor(

@@ -29,8 +29,7 @@ class SplashActivity : BaseActivity() {
 
     companion object {
         fun start(context: Context) {
-            // The token-expired handler starts it from the application context, outside any task.
-            context.startActivity(Intent(context, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            context.startActivity(Intent(context, SplashActivity::class.java))
         }
 
         /**
