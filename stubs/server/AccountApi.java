@@ -36,7 +36,10 @@ final class AccountApi {
         r.post("api/user/v1/verifySmsCode", AccountApi::verifySmsCode);
         r.delete("api/user/v1/logout", AccountApi::logout);
         r.put("api/user/v1/pwd/reset", AccountApi::resetPwd);
-        r.post("api/user/v1/check/{pwd}", c -> checkPwd(c.me(), c.path.get("pwd")));
+        r.post("api/user/v1/check/{pwd}", c -> {
+            if (!checkPwd(c.me(), c.path.get("pwd"))) throw Call.info("The password is wrong");
+            return true;
+        });
         r.put("api/user/v1/deactivate", AccountApi::deactivate);
         r.put("api/3rd/v1/email/captcha", AccountApi::fetchCaptcha);
         r.post("api/user/v1/email/captcha", AccountApi::verifyEmailCaptcha);

@@ -29,6 +29,11 @@ final class ProfileApi {
         r.post("api/user/v1/medias", c -> personalMedia(c, c.me()));
         r.put("api/user/v1/avatar/set", ProfileApi::selectAvatar);
         r.post("api/user/v1/media/del", ProfileApi::deleteMedia);
+        r.put("api/user/v1/audio", c -> (c.me().recoding = State.key(c.required("key"))) != null);
+        r.delete("api/user/v1/recoding", c -> {
+            c.me().recoding = null;
+            return Views.login(c, c.me());
+        });
         r.put("api/user/v1/contacts", ProfileApi::modifyContact);
         r.delete("api/user/v1/contact/{id}", ProfileApi::deleteContact);
         r.post("api/user/v1/state/verify", c -> verifyStatus(c, c.me()));

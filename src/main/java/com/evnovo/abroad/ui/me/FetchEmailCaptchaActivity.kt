@@ -103,8 +103,8 @@ class FetchEmailCaptchaActivity : BaseActivity() {
             R.id.wi -> {
                 Api.get.fetchCaptcha(
                     FetchEmailCaptchaRequest(
-                        FetchEmailCaptchaCategory.FORGOT,
-                        mCache.email
+                        category,
+                        email ?: mCache.email
                     )
                 ).compose(RxSchedulers.ioMainApiObservable(mDisposable))
                     .subscribe(CommonSubscriber(CountdownListener()))

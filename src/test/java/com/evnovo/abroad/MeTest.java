@@ -1,0 +1,198 @@
+package com.evnovo.abroad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.evnovo.abroad.data.LoginStore;
+import com.evnovo.abroad.sdk.common.Gender;
+import com.evnovo.abroad.sdk.common.PagerRequest;
+import com.evnovo.abroad.sdk.http.Api;
+import com.evnovo.abroad.sdk.request.RegisterRequest;
+import com.evnovo.abroad.sdk.response.LoginResponse;
+import com.evnovo.abroad.ui.me.BlockedUsersActivity;
+import com.evnovo.abroad.ui.me.EditProfileActivity;
+import com.evnovo.abroad.ui.me.ProfileDetailActivity;
+import com.evnovo.abroad.ui.me.RankActivity;
+import com.evnovo.abroad.ui.me.SettingsActivity;
+import com.evnovo.abroad.ui.me.UserDetailActivity;
+import com.evnovo.abroad.ui.other.SingleEditActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import xy.yj.appchina.R;
+
+/** The Me tab, the own and other users' profiles, blocking and the rankings (JOBS S1–S9, S12, S16). */
+@RunWith(RobolectricTestRunner.class)
+public class MeTest {
+
+    /** Opens the Me tab of Home's bottom bar and waits for its header. */
+    static Fragment meTab(Activity home) {
+        Phone.await(() -> ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_HOME") != null);
+        ((ViewGroup) home.findViewById(R.id.ar)).getChildAt(4).performClick();
+        Phone.await(() -> home.findViewById(R.id.a09) != null);
+        return ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_ME");
+    }
+
+    /** The list row at an adapter position, after laying the list out tall enough for all rows. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static MaterialDialog dialog() {
+        Phone.idle();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps item {@code i} of the latest list dialog. */
+    static void pick(int i) {
+        row(dialog().getRecyclerView(), i).performClick();
+        Phone.idle();
+    }
+
+    static void positive() {
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        Phone.idle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static Activity ready(Activity activity, int id) {
+        Phone.await(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+        return activity;
+    }
+
+    static LoginResponse me() {
+        return Api.Companion.getGet().detail().blockingFirst().getData();
+    }
+
+    /** Another person, registered through the app's own call (not logged in here). */
+    static String other(String nickname, Gender gender) {
+        return Api.Companion.getGet()
+                .register(new RegisterRequest(nickname, gender, "1994-03-02", "device-" + nickname, "5330116", "ANDROID"))
+                .blockingFirst().getData().getUid();
+    }
+
+    @Test
+    public void meTabShowsTheHeaderAndRefreshesVipOnEachResume() throws Exception {
+        Activity home = Phone.home("Mia", Gender.FEMALE);
+        Fragment me = meTab(home);
+        Phone.await(() -> home.findViewById(R.id.mi).getBackground() != null);
+        assertEquals("Mia", text(home, R.id.a09));
+        assertEquals(R.mipmap.ih, shadowOf(home.findViewById(R.id.mi).getBackground()).getCreatedFromResId());
+        server.StubServer.state().grantVip(LoginStore.INSTANCE.loadLoginInfo().getUid());
+        me.onPause();
+        me.onResume();
+        Phone.await(() -> shadowOf(home.findViewById(R.id.mi).getBackground()).getCreatedFromResId() == R.mipmap.ii);
+        assertTrue(LoginStore.INSTANCE.loadLoginInfo().isVip());
+    }
+
+    @Test
+    public void meRowsOpenTheirScreens() throws Exception {
+        Activity home = Phone.home("Lea", Gender.FEMALE);
+        meTab(home);
+        RecyclerView list = home.findViewById(R.id.s8);
+        row(list, 5).performClick();
+        assertEquals(RankActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        row(list, 8).performClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editingTheProfileSavesItOnBack() throws Exception {
+        Activity home = Phone.home("Ava", Gender.FEMALE);
+        meTab(home);
+        home.findViewById(R.id.jy).performClick();
+        Activity profile = ready(Phone.next(home), R.id.a04);
+        assertTrue(profile instanceof ProfileDetailActivity);
+        assertEquals("Ava", text(profile, R.id.a04));
+
+        shadowOf(profile).clickMenuItem(R.id.hk);
+        Activity edit = Phone.next(profile);
+        assertTrue(edit instanceof EditProfileActivity);
+        Phone.await(() -> "Ava".equals(text(edit, R.id.a04)));
+
+        edit.findViewById(R.id.ep).performClick();
+        Activity single = ready(Phone.next(edit), R.id.i7);
+        assertTrue(single instanceof SingleEditActivity);
+        type(single, R.id.i7, "");
+        shadowOf(single).clickMenuItem(R.id.sl);
+        assertTrue(Phone.screen(single).contains(single.getString(R.string.ey)));
+        assertFalse(single.isFinishing());
+        type(single, R.id.i7, "Nora");
+        shadowOf(single).clickMenuItem(R.id.sl);
+        assertTrue(single.isFinishing());
+        assertEquals("Nora", text(edit, R.id.a04));
+
+        edit.findViewById(R.id.fo).performClick();
+        pick(2);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Phone.await(edit::isFinishing);
+        LoginResponse saved = me();
+        assertEquals("Nora", saved.getName());
+        assertEquals(Integer.valueOf(2), saved.getRelationShip());
+    }
+
+    @Test
+    public void hidingTheJoinDateNeedsPremium() throws Exception {
+        Activity home = Phone.home("Zoe", Gender.FEMALE);
+        Activity edit = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.a04);
+        Phone.await(() -> "Zoe".equals(text(edit, R.id.a04)));
+        ((Switch) edit.findViewById(R.id.tv)).setChecked(false);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Phone.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog vip = ShadowDialog.getLatestDialog();
+        assertEquals(edit.getString(R.string.lb), ((TextView) vip.findViewById(R.id.vh)).getText().toString());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void anotherUsersProfileCanBeLikedThenBlockedAndUnblocked() throws Exception {
+        String bob = other("Bob", Gender.MALE);
+        Activity home = Phone.home("Eve", Gender.FEMALE);
+        UserDetailActivity.Launcher.start(home, bob, false);
+        Activity detail = Phone.next(home);
+        Phone.await(() -> Phone.screen(detail).contains("Bob"));
+        detail.findViewById(R.id.l1).performClick();
+        Phone.await(() -> !detail.findViewById(R.id.l1).isEnabled());
+        assertTrue(Api.Companion.getGet().detail(bob).blockingFirst().getData().getGreet());
+
+        shadowOf(detail).clickMenuItem(R.id.pm);
+        pick(0);
+        positive();
+        Phone.await(detail::isFinishing);
+
+        Activity blocked = Phone.start(new Intent(home, BlockedUsersActivity.class));
+        RecyclerView list = blocked.findViewById(R.id.s8);
+        Phone.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && Phone.screen(blocked).contains("Bob"));
+        row(list, 0).performLongClick();
+        positive();
+        Phone.await(() -> !Phone.screen(blocked).contains("Bob"));
+        assertTrue(Api.Companion.getGet().listBlockUsers(new PagerRequest()).blockingFirst().getData().isEmpty());
+    }
+}
