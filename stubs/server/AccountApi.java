@@ -44,6 +44,7 @@ final class AccountApi {
         r.put("api/3rd/v1/email/captcha", AccountApi::fetchCaptcha);
         r.post("api/user/v1/email/captcha", AccountApi::verifyEmailCaptcha);
         r.put("api/user/v1/email", AccountApi::changeEmail);
+        r.put("api/user/v1/email/v", AccountApi::emailVerify);
         r.post("api/user/v1/push_reg", AccountApi::pushReg);
         r.post("api/user/v1/lbs_location", AccountApi::registerLbs);
         r.get("api/other/v1/ossToken", AccountApi::ossToken);
@@ -181,12 +182,18 @@ final class AccountApi {
         State.User u = c.me();
         String cate = c.required("cate");
         State.Code code = checkCode(c, u.id + ":" + cate, c.str("captcha"));
-        if ("VERIFY".equals(cate)) {
-            c.state.codes.remove(u.id + ":" + cate);
-            u.email = code.target;
-            u.emailVerified = true;
-        }
-        return Call.o("cate", cate);
+        return Call.o("cate", code.cate);
+    }
+
+    /** Spends the code that verifyEmailCaptcha checked: the address it went to is verified. */
+    private static Object emailVerify(Call c) {
+        State.User u = c.me();
+        String key = u.id + ":" + c.required("cate");
+        State.Code code = checkCode(c, key, c.str("captcha"));
+        c.state.codes.remove(key);
+        u.email = code.target;
+        u.emailVerified = true;
+        return true;
     }
 
     private static Object changeEmail(Call c) {
@@ -196,7 +203,7 @@ final class AccountApi {
         if (!code.target.equals(c.str("email"))) throw Call.info("The code was sent to another address");
         c.state.codes.remove(u.id + ":CHANGE_EMAIL");
         u.email = code.target;
-        u.emailVerified = true;
+        u.emailVerified = false;
         return Views.login(c, u);
     }
 

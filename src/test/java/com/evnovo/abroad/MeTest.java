@@ -27,10 +27,13 @@ import com.evnovo.abroad.sdk.request.RegisterRequest;
 import com.evnovo.abroad.sdk.response.LoginResponse;
 import com.evnovo.abroad.ui.me.BlockedUsersActivity;
 import com.evnovo.abroad.ui.me.EditProfileActivity;
+import com.evnovo.abroad.ui.me.FAQFeedBackActivity;
 import com.evnovo.abroad.ui.me.ProfileDetailActivity;
 import com.evnovo.abroad.ui.me.RankActivity;
+import com.evnovo.abroad.ui.me.RecordingActivity;
 import com.evnovo.abroad.ui.me.SettingsActivity;
 import com.evnovo.abroad.ui.me.UserDetailActivity;
+import com.evnovo.abroad.ui.other.BeautyVerifyEntranceActivity;
 import com.evnovo.abroad.ui.other.SingleEditActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +59,23 @@ public class MeTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Runs the activity of this type that {@code from} started (passing over others it started). */
+    static Activity next(Activity from, Class<?> type) throws Exception {
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent == null) throw new AssertionError(type.getSimpleName() + " was not started");
+        } while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName()));
+        return Phone.start(intent);
+    }
+
+    static boolean started(Activity from, Class<?> type) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return true;
+        }
+        return false;
     }
 
     static MaterialDialog dialog() {
@@ -115,12 +135,14 @@ public class MeTest {
     @Test
     public void meRowsOpenTheirScreens() throws Exception {
         Activity home = Phone.home("Lea", Gender.FEMALE);
-        meTab(home);
-        RecyclerView list = home.findViewById(R.id.s8);
+        Fragment me = meTab(home);
+        RecyclerView list = me.getView().findViewById(R.id.s8);
         row(list, 5).performClick();
-        assertEquals(RankActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(started(home, RankActivity.class));
+        row(list, 7).performClick();
+        assertTrue(started(home, FAQFeedBackActivity.class));
         row(list, 8).performClick();
-        assertEquals(SettingsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(started(home, SettingsActivity.class));
     }
 
     @Test
@@ -128,17 +150,17 @@ public class MeTest {
         Activity home = Phone.home("Ava", Gender.FEMALE);
         meTab(home);
         home.findViewById(R.id.jy).performClick();
-        Activity profile = ready(Phone.next(home), R.id.a04);
+        Activity profile = ready(next(home, ProfileDetailActivity.class), R.id.a04);
         assertTrue(profile instanceof ProfileDetailActivity);
         assertEquals("Ava", text(profile, R.id.a04));
 
         shadowOf(profile).clickMenuItem(R.id.hk);
-        Activity edit = Phone.next(profile);
+        Activity edit = next(profile, EditProfileActivity.class);
         assertTrue(edit instanceof EditProfileActivity);
         Phone.await(() -> "Ava".equals(text(edit, R.id.a04)));
 
         edit.findViewById(R.id.ep).performClick();
-        Activity single = ready(Phone.next(edit), R.id.i7);
+        Activity single = ready(next(edit, SingleEditActivity.class), R.id.i7);
         assertTrue(single instanceof SingleEditActivity);
         type(single, R.id.i7, "");
         shadowOf(single).clickMenuItem(R.id.sl);
@@ -176,7 +198,7 @@ public class MeTest {
         String bob = other("Bob", Gender.MALE);
         Activity home = Phone.home("Eve", Gender.FEMALE);
         UserDetailActivity.Launcher.start(home, bob, false);
-        Activity detail = Phone.next(home);
+        Activity detail = next(home, UserDetailActivity.class);
         Phone.await(() -> Phone.screen(detail).contains("Bob"));
         detail.findViewById(R.id.l1).performClick();
         Phone.await(() -> !detail.findViewById(R.id.l1).isEnabled());
@@ -194,5 +216,45 @@ public class MeTest {
         positive();
         Phone.await(() -> !Phone.screen(blocked).contains("Bob"));
         assertTrue(Api.Companion.getGet().listBlockUsers(new PagerRequest()).blockingFirst().getData().isEmpty());
+    }
+
+    @Test
+    public void theBadgeCanBeHiddenAndShownOnlyOnceApproved() throws Exception {
+        Activity home = Phone.home("Ivy", Gender.FEMALE);
+        Activity entrance = Phone.start(new Intent(home, BeautyVerifyEntranceActivity.class));
+        Phone.await(() -> !entrance.findViewById(R.id.w2).isEnabled());
+        assertTrue(entrance.findViewById(R.id.ws).isEnabled());
+        server.StubServer.state().approveVerification(LoginStore.INSTANCE.loadLoginInfo().getUid());
+        Activity approved = Phone.start(new Intent(home, BeautyVerifyEntranceActivity.class));
+        Phone.await(() -> approved.findViewById(R.id.w2).isEnabled());
+        approved.findViewById(R.id.w2).performClick();
+        Phone.await(() -> approved.findViewById(R.id.wh).isEnabled());
+        assertFalse(approved.findViewById(R.id.w2).isEnabled());
+        assertEquals("HIDE_VERIFICATION", Api.Companion.getGet().statusVerify().blockingFirst().getData().getStatus().name());
+    }
+
+    @Test
+    public void aVoiceIntroIsRecordedAndTheSavedOneDeleted() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Activity home = Phone.home("Amy", Gender.FEMALE);
+        com.evnovo.abroad.sdk.request.UploadAudioRequest saved = new com.evnovo.abroad.sdk.request.UploadAudioRequest();
+        saved.setKey(LoginStore.INSTANCE.loadLoginInfo().getUid() + "/voice.m4a");
+        Api.Companion.getGet().uploadAudio(saved).blockingFirst();
+        Activity edit = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.go);
+        Phone.await(() -> "Amy".equals(text(edit, R.id.a04)));
+        edit.findViewById(R.id.go).performClick();
+        Activity recording = ready(next(edit, RecordingActivity.class), R.id.vv);
+        assertTrue(recording instanceof RecordingActivity);
+        shadowOf(recording.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        recording.findViewById(R.id.m4).performClick();
+        Phone.idle();
+        assertTrue(recording.findViewById(R.id.m4).isSelected());
+        recording.findViewById(R.id.m4).performClick();
+        assertTrue(recording.findViewById(R.id.gi).isShown());
+        recording.findViewById(R.id.vv).performClick();
+        assertFalse(recording.findViewById(R.id.gi).isShown());
+        recording.findViewById(R.id.vv).performClick();
+        Phone.await(() -> !recording.findViewById(R.id.vv).isShown());
+        assertEquals(null, me().getRecoding());
     }
 }

@@ -10,12 +10,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 import com.evnovo.abroad.data.LoginStore;
 import com.evnovo.abroad.sdk.common.Gender;
 import com.evnovo.abroad.sdk.http.Api;
 import com.evnovo.abroad.ui.me.AboutUsActivity;
 import com.evnovo.abroad.ui.me.AccountActivity;
+import com.evnovo.abroad.ui.me.ChangeEmailActivity;
+import com.evnovo.abroad.ui.me.DeactivateActivity;
+import com.evnovo.abroad.ui.me.DeactivateReasonActivity;
+import com.evnovo.abroad.ui.me.EmailInfoActivity;
+import com.evnovo.abroad.ui.me.FetchEmailCaptchaActivity;
+import com.evnovo.abroad.ui.me.ResetPwdActivity;
+import com.evnovo.abroad.ui.me.SettingsActivity;
 import com.evnovo.abroad.ui.me.BlockedUsersActivity;
 import com.evnovo.abroad.ui.me.PhoneVerifyActivity;
 import com.evnovo.abroad.ui.me.SettingNotification;
@@ -32,18 +39,21 @@ public class SettingsTest {
 
     static Activity settings(String nickname) throws Exception {
         Activity home = Phone.home(nickname, Gender.MALE);
-        meTab(home);
-        row(home.findViewById(R.id.s8), 8).performClick();
-        return Phone.next(home);
+        row(meTab(home).getView().findViewById(R.id.s8), 8).performClick();
+        return MeTest.next(home, SettingsActivity.class);
     }
 
-    static Activity open(Activity from, int id) throws Exception {
+    static Activity open(Activity from, int id, Class<?> type) throws Exception {
         from.findViewById(id).performClick();
-        Activity next = Phone.next(from);
+        Activity next = MeTest.next(from, type);
         Phone.await(() -> next.findViewById(R.id.uf) == null || next.findViewById(R.id.uf).isShown());
         Phone.idle();
         Phone.await(() -> true);
         return next;
+    }
+
+    static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.uq)).getText().toString();
     }
 
     static boolean shows(Activity activity, int string) {
@@ -56,8 +66,13 @@ public class SettingsTest {
         for (int[] pair : new int[][]{{R.id.c_, 0}, {R.id.et, 1}, {R.id.ct, 2}, {R.id.ca, 3}}) {
             settings.findViewById(pair[0]).performClick();
             Class<?> want = new Class<?>[]{AboutUsActivity.class, SettingNotification.class, BlockedUsersActivity.class, AccountActivity.class}[pair[1]];
-            assertEquals(want.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(MeTest.started(settings, want));
         }
+        settings.findViewById(R.id.c_).performClick();
+        Activity about = MeTest.next(settings, AboutUsActivity.class);
+        Phone.await(() -> about.findViewById(R.id.l3).isShown());
+        for (int i = 0; i < 8; i++) about.findViewById(R.id.l3).performClick();
+        assertTrue(((TextView) MeTest.dialog().findViewById(R.id.a1o)).getText().toString().contains("VersionName"));
     }
 
     @Test
@@ -66,14 +81,14 @@ public class SettingsTest {
         settings.findViewById(R.id.w4).performClick();
         positive();
         Phone.await(settings::isFinishing);
-        assertEquals(SplashActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(MeTest.started(settings, SplashActivity.class));
         assertEquals("", LoginStore.INSTANCE.loadLoginInfo().getToken());
     }
 
     @Test
     public void changingThePasswordChecksItsFields() throws Exception {
-        Activity account = open(settings("Max"), R.id.ca);
-        Activity reset = open(account, R.id.fs);
+        Activity account = open(settings("Max"), R.id.ca, AccountActivity.class);
+        Activity reset = open(account, R.id.fs, ResetPwdActivity.class);
         reset.findViewById(R.id.wj).performClick();
         assertTrue(shows(reset, R.string.ep));
         type(reset, R.id.edt_original_pwd, "old");
@@ -92,15 +107,15 @@ public class SettingsTest {
     }
 
     @Test
-    public void changingTheEmailTakesTheCodeSentToTheNewAddress() throws Exception {
-        Activity account = open(settings("Leo"), R.id.ca);
-        Activity info = open(account, R.id.dm);
-        Activity change = open(info, R.id.vs);
+    public void changingThenVerifyingTheEmailTakeTheCodesSentToIt() throws Exception {
+        Activity account = open(settings("Leo"), R.id.ca, AccountActivity.class);
+        Activity info = open(account, R.id.dm, EmailInfoActivity.class);
+        Activity change = open(info, R.id.vs, ChangeEmailActivity.class);
         change.findViewById(2131297116).performClick();
         assertTrue(shows(change, R.string.ep));
         type(change, R.id.edt_original_pwd, "any");
         type(change, R.id.edt_new_email, "leo@mail.example");
-        Activity captcha = open(change, 2131297116);
+        Activity captcha = open(change, 2131297116, FetchEmailCaptchaActivity.class);
         captcha.findViewById(R.id.wj).performClick();
         assertTrue(shows(captcha, R.string.bo));
         captcha.findViewById(R.id.wi).performClick();
@@ -109,41 +124,50 @@ public class SettingsTest {
         captcha.findViewById(R.id.wj).performClick();
         Phone.await(change::isFinishing);
         assertEquals("leo@mail.example", MeTest.me().getEmail());
+
+        Activity verifyInfo = open(account, R.id.dm, EmailInfoActivity.class);
+        verifyInfo.findViewById(R.id.wj).performClick();
+        Phone.await(() -> shadowOf(verifyInfo).peekNextStartedActivity() != null);
+        Activity verify = MeTest.next(verifyInfo, FetchEmailCaptchaActivity.class);
+        Phone.await(() -> verify.findViewById(R.id.wj).isShown());
+        type(verify, R.id.edt_captcha, server.StubServer.state().lastCodeSentTo("leo@mail.example"));
+        verify.findViewById(R.id.wj).performClick();
+        Phone.await(() -> !account.findViewById(R.id.gk).isShown());
+        assertTrue(MeTest.me().isEmailVerify());
     }
 
     @Test
     public void deactivatingNeedsThePasswordAndAReason() throws Exception {
-        Activity account = open(settings("Ian"), R.id.ca);
-        Activity deactivate = open(account, R.id.dh);
+        Activity account = open(settings("Ian"), R.id.ca, AccountActivity.class);
+        Activity deactivate = open(account, R.id.dh, DeactivateActivity.class);
         deactivate.findViewById(R.id.wj).performClick();
         assertTrue(shows(deactivate, R.string.ep));
         type(deactivate, R.id.edt_pwd, "secret");
         deactivate.findViewById(R.id.wj).performClick();
         Phone.await(() -> shadowOf(deactivate).peekNextStartedActivity() != null);
-        Activity reason = Phone.next(deactivate);
+        Activity reason = MeTest.next(deactivate, DeactivateReasonActivity.class);
         Phone.await(() -> reason.findViewById(R.id.wj).isShown());
         reason.findViewById(R.id.wj).performClick();
         assertTrue(shows(reason, R.string.c5));
         reason.findViewById(R.id.at).performClick();
         reason.findViewById(R.id.wj).performClick();
         Phone.await(reason::isFinishing);
-        assertEquals(SplashActivity.class.getName(), shadowOf(reason).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(MeTest.started(reason, SplashActivity.class));
         assertTrue(Api.Companion.getGet().detail().blockingFirst().getStatus() != 0);
     }
 
     @Test
     public void verifyingThePhoneSavesTheNumber() throws Exception {
         Activity home = Phone.home("Kim", Gender.FEMALE);
-        meTab(home);
-        home.findViewById(R.id.gj).performClick();
-        Activity verify = Phone.next(home);
+        meTab(home).getView().findViewById(R.id.gj).performClick();
+        Activity verify = MeTest.next(home, PhoneVerifyActivity.class);
         assertTrue(verify instanceof PhoneVerifyActivity);
         Phone.await(() -> verify.findViewById(R.id.a5).isShown());
         verify.findViewById(R.id.a6).performClick();
-        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入手机号码", toast());
         type(verify, R.id.i6, "5550100");
         verify.findViewById(R.id.a6).performClick();
-        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入验证码", toast());
         verify.findViewById(R.id.a5).performClick();
         Phone.await(() -> server.StubServer.state().lastCodeSentTo("5550100") != null);
         type(verify, R.id.hq, server.StubServer.state().lastCodeSentTo("5550100"));

@@ -10,6 +10,7 @@ import butterknife.BindView
 import butterknife.OnClick
 import com.evnovo.abroad.ViewIds
 import com.evnovo.abroad.common.BaseActivity
+import com.evnovo.abroad.event.FetchEmailCaptchaEvent
 import com.evnovo.abroad.event.HintMeEvent
 import com.evnovo.abroad.rxbus.RxBus
 import com.evnovo.abroad.rxbus.Subscribe
@@ -18,6 +19,7 @@ import com.evnovo.abroad.sdk.http.Api
 import com.evnovo.abroad.sdk.http.callback.CommonOnNextListener
 import com.evnovo.abroad.sdk.http.callback.CommonSubscriber
 import com.evnovo.abroad.sdk.http.core.RxSchedulers
+import com.evnovo.abroad.sdk.request.EmailVerifyRequest
 import com.evnovo.abroad.sdk.response.LoginResponse
 import xy.yj.appchina.R
 
@@ -60,6 +62,20 @@ class AccountActivity : BaseActivity() {
             verifyEmail.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             findViewById<ImageView>(ViewIds.Ids.img_status).setImageResource(R.mipmap.cd)
         }
+    }
+
+    /** The code of the verification this screen started: emailVerify, then the status again. */
+    @Subscribe
+    @Keep
+    fun onEvent(event: FetchEmailCaptchaEvent) {
+        if (event.cate != FetchEmailCaptchaCategory.VERIFY) return
+        Api.get.emailVerify(EmailVerifyRequest(event.captcha, event.cate))
+                .compose(RxSchedulers.ioMainApiObservable(mDisposable))
+                .subscribe(CommonSubscriber(object : CommonOnNextListener<Boolean>() {
+                    override fun onNext(response: Boolean) {
+                        onRequestNetWork()
+                    }
+                }))
     }
 
     @OnClick(R.id.dh, R.id.fs, R.id.dm, R.id.gk)

@@ -51,7 +51,7 @@ abstract class CommonOnNextListener<T> {
                         showInfo(this, it)
                         // The 3000 ms delay keeps the snackbar visible before the splash screen
                         // restarts the flow.
-                        Handler().postDelayed(Runnable { SplashActivity.start(App.instance) }, 3000)
+                        Handler().postDelayed(Runnable { startActivity(Intent(App.instance, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }, 3000)
                     }
                 }
                 ApiException.STATUS_CODE_INFO -> {
