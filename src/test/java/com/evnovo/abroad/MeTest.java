@@ -26,6 +26,9 @@ import com.evnovo.abroad.sdk.http.Api;
 import com.evnovo.abroad.sdk.request.RegisterRequest;
 import com.evnovo.abroad.sdk.response.LoginResponse;
 import com.evnovo.abroad.ui.me.BlockedUsersActivity;
+import com.evnovo.abroad.ui.me.ContactSelectActivity;
+import com.evnovo.abroad.ui.me.InputContactInfoActivity;
+import com.evnovo.abroad.ui.other.ReportActivity;
 import com.evnovo.abroad.ui.me.EditProfileActivity;
 import com.evnovo.abroad.ui.me.FAQFeedBackActivity;
 import com.evnovo.abroad.ui.me.ProfileDetailActivity;
@@ -35,6 +38,7 @@ import com.evnovo.abroad.ui.me.SettingsActivity;
 import com.evnovo.abroad.ui.me.UserDetailActivity;
 import com.evnovo.abroad.ui.other.BeautyVerifyEntranceActivity;
 import com.evnovo.abroad.ui.other.SingleEditActivity;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +52,7 @@ public class MeTest {
     /** Opens the Me tab of Home's bottom bar and waits for its header. */
     static Fragment meTab(Activity home) {
         Phone.await(() -> ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_HOME") != null);
-        ((ViewGroup) home.findViewById(R.id.ar)).getChildAt(4).performClick();
+        click(((ViewGroup) home.findViewById(R.id.ar)).getChildAt(4));
         Phone.await(() -> home.findViewById(R.id.a09) != null);
         return ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_ME");
     }
@@ -78,6 +82,25 @@ public class MeTest {
         return false;
     }
 
+    /** A tap, with the looper run before and after (butterknife lets one click through per turn). */
+    static void click(View view) {
+        Phone.idle();
+        view.performClick();
+        Phone.idle();
+    }
+
+    /** butterknife's one-click-a-turn flag, left off when a test ends between a click and its turn. */
+    static void clicksEnabled() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        clicksEnabled();
+    }
+
     static MaterialDialog dialog() {
         Phone.idle();
         return (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -85,12 +108,12 @@ public class MeTest {
 
     /** Taps item {@code i} of the latest list dialog. */
     static void pick(int i) {
-        row(dialog().getRecyclerView(), i).performClick();
+        click(row(dialog().getRecyclerView(), i));
         Phone.idle();
     }
 
     static void positive() {
-        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        click(dialog().getActionButton(DialogAction.POSITIVE));
         Phone.idle();
     }
 
@@ -104,6 +127,7 @@ public class MeTest {
 
     static Activity ready(Activity activity, int id) {
         Phone.await(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
         return activity;
     }
 
@@ -137,11 +161,13 @@ public class MeTest {
         Activity home = Phone.home("Lea", Gender.FEMALE);
         Fragment me = meTab(home);
         RecyclerView list = me.getView().findViewById(R.id.s8);
-        row(list, 5).performClick();
-        assertTrue(started(home, RankActivity.class));
-        row(list, 7).performClick();
+        click(row(list, 5));
+        Activity rank = ready(next(home, RankActivity.class), R.id.w7);
+        click(rank.findViewById(R.id.w7));
+        assertTrue(started(rank, com.evnovo.abroad.ui.me.RankingHelpActivity.class));
+        click(row(list, 7));
         assertTrue(started(home, FAQFeedBackActivity.class));
-        row(list, 8).performClick();
+        click(row(list, 8));
         assertTrue(started(home, SettingsActivity.class));
     }
 
@@ -149,7 +175,7 @@ public class MeTest {
     public void editingTheProfileSavesItOnBack() throws Exception {
         Activity home = Phone.home("Ava", Gender.FEMALE);
         meTab(home);
-        home.findViewById(R.id.jy).performClick();
+        click(home.findViewById(R.id.jy));
         Activity profile = ready(next(home, ProfileDetailActivity.class), R.id.a04);
         assertTrue(profile instanceof ProfileDetailActivity);
         assertEquals("Ava", text(profile, R.id.a04));
@@ -159,7 +185,7 @@ public class MeTest {
         assertTrue(edit instanceof EditProfileActivity);
         Phone.await(() -> "Ava".equals(text(edit, R.id.a04)));
 
-        edit.findViewById(R.id.ep).performClick();
+        click(edit.findViewById(R.id.ep));
         Activity single = ready(next(edit, SingleEditActivity.class), R.id.i7);
         assertTrue(single instanceof SingleEditActivity);
         type(single, R.id.i7, "");
@@ -171,7 +197,7 @@ public class MeTest {
         assertTrue(single.isFinishing());
         assertEquals("Nora", text(edit, R.id.a04));
 
-        edit.findViewById(R.id.fo).performClick();
+        click(edit.findViewById(R.id.fo));
         pick(2);
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Phone.await(edit::isFinishing);
@@ -200,7 +226,7 @@ public class MeTest {
         UserDetailActivity.Launcher.start(home, bob, false);
         Activity detail = next(home, UserDetailActivity.class);
         Phone.await(() -> Phone.screen(detail).contains("Bob"));
-        detail.findViewById(R.id.l1).performClick();
+        click(detail.findViewById(R.id.l1));
         Phone.await(() -> !detail.findViewById(R.id.l1).isEnabled());
         assertTrue(Api.Companion.getGet().detail(bob).blockingFirst().getData().getGreet());
 
@@ -227,7 +253,7 @@ public class MeTest {
         server.StubServer.state().approveVerification(LoginStore.INSTANCE.loadLoginInfo().getUid());
         Activity approved = Phone.start(new Intent(home, BeautyVerifyEntranceActivity.class));
         Phone.await(() -> approved.findViewById(R.id.w2).isEnabled());
-        approved.findViewById(R.id.w2).performClick();
+        click(approved.findViewById(R.id.w2));
         Phone.await(() -> approved.findViewById(R.id.wh).isEnabled());
         assertFalse(approved.findViewById(R.id.w2).isEnabled());
         assertEquals("HIDE_VERIFICATION", Api.Companion.getGet().statusVerify().blockingFirst().getData().getStatus().name());
@@ -242,19 +268,62 @@ public class MeTest {
         Api.Companion.getGet().uploadAudio(saved).blockingFirst();
         Activity edit = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.go);
         Phone.await(() -> "Amy".equals(text(edit, R.id.a04)));
-        edit.findViewById(R.id.go).performClick();
+        click(edit.findViewById(R.id.go));
         Activity recording = ready(next(edit, RecordingActivity.class), R.id.vv);
         assertTrue(recording instanceof RecordingActivity);
         shadowOf(recording.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
-        recording.findViewById(R.id.m4).performClick();
+        click(recording.findViewById(R.id.m4));
         Phone.idle();
         assertTrue(recording.findViewById(R.id.m4).isSelected());
-        recording.findViewById(R.id.m4).performClick();
+        click(recording.findViewById(R.id.m4));
         assertTrue(recording.findViewById(R.id.gi).isShown());
-        recording.findViewById(R.id.vv).performClick();
+        click(recording.findViewById(R.id.vv));
         assertFalse(recording.findViewById(R.id.gi).isShown());
-        recording.findViewById(R.id.vv).performClick();
+        click(recording.findViewById(R.id.vv));
         Phone.await(() -> !recording.findViewById(R.id.vv).isShown());
         assertEquals(null, me().getRecoding());
+    }
+
+    static Activity contactRows(Activity edit) throws Exception {
+        click(edit.findViewById(R.id.db));
+        Activity select = ready(next(edit, ContactSelectActivity.class), R.id.f1);
+        click(select.findViewById(R.id.f1));
+        Phone.await(select::isFinishing);
+        Activity input = next(select, InputContactInfoActivity.class);
+        Phone.await(() -> ((RecyclerView) input.findViewById(R.id.s8)).getAdapter() != null);
+        return input;
+    }
+
+    @Test
+    public void contactMethodsAreSavedAndDeleted() throws Exception {
+        Activity home = Phone.home("Dan", Gender.MALE);
+        Activity edit = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.db);
+        Phone.await(() -> "Dan".equals(text(edit, R.id.a04)));
+        Activity input = contactRows(edit);
+        ((EditText) row(input.findViewById(R.id.s8), 0).findViewById(R.id.i7)).setText("555-0199");
+        shadowOf(input).clickMenuItem(R.id.hi);
+        Phone.await(input::isFinishing);
+        assertEquals("555-0199", me().getContacts().get(0).getValue());
+
+        Activity again = contactRows(edit);
+        click(row(again.findViewById(R.id.s8), 0).findViewById(R.id.kj));
+        Phone.await(() -> me().getContacts().isEmpty());
+    }
+
+    @Test
+    public void aReportNeedsAReasonAndAScreenshot() throws Exception {
+        String rex = other("Rex", Gender.MALE);
+        Activity home = Phone.home("Uma", Gender.FEMALE);
+        UserDetailActivity.Launcher.start(home, rex, false);
+        Activity detail = next(home, UserDetailActivity.class);
+        Phone.await(() -> Phone.screen(detail).contains("Rex"));
+        shadowOf(detail).clickMenuItem(R.id.pm);
+        pick(1);
+        Activity report = ready(next(detail, ReportActivity.class), R.id.wj);
+        click(report.findViewById(R.id.wj));
+        assertTrue(Phone.screen(report).contains(report.getString(R.string.c5)));
+        click(report.findViewById(R.id.c0));
+        click(report.findViewById(R.id.wj));
+        assertTrue(Phone.screen(report).contains(report.getString(R.string.jt)));
     }
 }

@@ -1,5 +1,6 @@
 package com.evnovo.abroad;
 
+import static com.evnovo.abroad.MeTest.click;
 import static com.evnovo.abroad.MeTest.meTab;
 import static com.evnovo.abroad.MeTest.positive;
 import static com.evnovo.abroad.MeTest.row;
@@ -27,6 +28,7 @@ import com.evnovo.abroad.ui.me.BlockedUsersActivity;
 import com.evnovo.abroad.ui.me.PhoneVerifyActivity;
 import com.evnovo.abroad.ui.me.SettingNotification;
 import com.evnovo.abroad.ui.splash.SplashActivity;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,14 +39,19 @@ import xy.yj.appchina.R;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
+    @Before
+    public void setUp() throws Exception {
+        MeTest.clicksEnabled();
+    }
+
     static Activity settings(String nickname) throws Exception {
         Activity home = Phone.home(nickname, Gender.MALE);
-        row(meTab(home).getView().findViewById(R.id.s8), 8).performClick();
+        click(row(meTab(home).getView().findViewById(R.id.s8), 8));
         return MeTest.next(home, SettingsActivity.class);
     }
 
     static Activity open(Activity from, int id, Class<?> type) throws Exception {
-        from.findViewById(id).performClick();
+        click(from.findViewById(id));
         Activity next = MeTest.next(from, type);
         Phone.await(() -> next.findViewById(R.id.uf) == null || next.findViewById(R.id.uf).isShown());
         Phone.idle();
@@ -64,21 +71,21 @@ public class SettingsTest {
     public void settingsHubOpensItsScreens() throws Exception {
         Activity settings = settings("Sam");
         for (int[] pair : new int[][]{{R.id.c_, 0}, {R.id.et, 1}, {R.id.ct, 2}, {R.id.ca, 3}}) {
-            settings.findViewById(pair[0]).performClick();
+            click(settings.findViewById(pair[0]));
             Class<?> want = new Class<?>[]{AboutUsActivity.class, SettingNotification.class, BlockedUsersActivity.class, AccountActivity.class}[pair[1]];
             assertTrue(MeTest.started(settings, want));
         }
-        settings.findViewById(R.id.c_).performClick();
+        click(settings.findViewById(R.id.c_));
         Activity about = MeTest.next(settings, AboutUsActivity.class);
         Phone.await(() -> about.findViewById(R.id.l3).isShown());
-        for (int i = 0; i < 8; i++) about.findViewById(R.id.l3).performClick();
+        click(for (int i = 0; i < 8; i++) about.findViewById(R.id.l3));
         assertTrue(((TextView) MeTest.dialog().findViewById(R.id.a1o)).getText().toString().contains("VersionName"));
     }
 
     @Test
     public void loggingOutEndsTheSessionAndGoesToTheSplash() throws Exception {
         Activity settings = settings("Tom");
-        settings.findViewById(R.id.w4).performClick();
+        click(settings.findViewById(R.id.w4));
         positive();
         Phone.await(settings::isFinishing);
         assertTrue(MeTest.started(settings, SplashActivity.class));
@@ -89,20 +96,20 @@ public class SettingsTest {
     public void changingThePasswordChecksItsFields() throws Exception {
         Activity account = open(settings("Max"), R.id.ca, AccountActivity.class);
         Activity reset = open(account, R.id.fs, ResetPwdActivity.class);
-        reset.findViewById(R.id.wj).performClick();
+        click(reset.findViewById(R.id.wj));
         assertTrue(shows(reset, R.string.ep));
         type(reset, R.id.edt_original_pwd, "old");
         type(reset, R.id.edt_new_pwd, "new@pass.io");
         type(reset, R.id.edt_retry_pwd, "new@pass.in");
-        reset.findViewById(R.id.wj).performClick();
+        click(reset.findViewById(R.id.wj));
         assertTrue(shows(reset, R.string.dx));
         type(reset, R.id.edt_new_pwd, "newpass");
         type(reset, R.id.edt_retry_pwd, "newpass");
-        reset.findViewById(R.id.wj).performClick();
+        click(reset.findViewById(R.id.wj));
         assertTrue(shows(reset, R.string.b1));
         type(reset, R.id.edt_new_pwd, "new@pass.io");
         type(reset, R.id.edt_retry_pwd, "new@pass.io");
-        reset.findViewById(R.id.wj).performClick();
+        click(reset.findViewById(R.id.wj));
         Phone.await(() -> Api.Companion.getGet().checkPwd("new@pass.io").blockingFirst().getStatus() == 0);
     }
 
@@ -111,27 +118,27 @@ public class SettingsTest {
         Activity account = open(settings("Leo"), R.id.ca, AccountActivity.class);
         Activity info = open(account, R.id.dm, EmailInfoActivity.class);
         Activity change = open(info, R.id.vs, ChangeEmailActivity.class);
-        change.findViewById(2131297116).performClick();
+        click(change.findViewById(2131297116));
         assertTrue(shows(change, R.string.ep));
         type(change, R.id.edt_original_pwd, "any");
         type(change, R.id.edt_new_email, "leo@mail.example");
         Activity captcha = open(change, 2131297116, FetchEmailCaptchaActivity.class);
-        captcha.findViewById(R.id.wj).performClick();
+        click(captcha.findViewById(R.id.wj));
         assertTrue(shows(captcha, R.string.bo));
-        captcha.findViewById(R.id.wi).performClick();
+        click(captcha.findViewById(R.id.wi));
         Phone.await(() -> server.StubServer.state().lastCodeSentTo("leo@mail.example") != null);
         type(captcha, R.id.edt_captcha, server.StubServer.state().lastCodeSentTo("leo@mail.example"));
-        captcha.findViewById(R.id.wj).performClick();
+        click(captcha.findViewById(R.id.wj));
         Phone.await(change::isFinishing);
         assertEquals("leo@mail.example", MeTest.me().getEmail());
 
         Activity verifyInfo = open(account, R.id.dm, EmailInfoActivity.class);
-        verifyInfo.findViewById(R.id.wj).performClick();
+        click(verifyInfo.findViewById(R.id.wj));
         Phone.await(() -> shadowOf(verifyInfo).peekNextStartedActivity() != null);
         Activity verify = MeTest.next(verifyInfo, FetchEmailCaptchaActivity.class);
         Phone.await(() -> verify.findViewById(R.id.wj).isShown());
         type(verify, R.id.edt_captcha, server.StubServer.state().lastCodeSentTo("leo@mail.example"));
-        verify.findViewById(R.id.wj).performClick();
+        click(verify.findViewById(R.id.wj));
         Phone.await(() -> !account.findViewById(R.id.gk).isShown());
         assertTrue(MeTest.me().isEmailVerify());
     }
@@ -140,17 +147,17 @@ public class SettingsTest {
     public void deactivatingNeedsThePasswordAndAReason() throws Exception {
         Activity account = open(settings("Ian"), R.id.ca, AccountActivity.class);
         Activity deactivate = open(account, R.id.dh, DeactivateActivity.class);
-        deactivate.findViewById(R.id.wj).performClick();
+        click(deactivate.findViewById(R.id.wj));
         assertTrue(shows(deactivate, R.string.ep));
         type(deactivate, R.id.edt_pwd, "secret");
-        deactivate.findViewById(R.id.wj).performClick();
+        click(deactivate.findViewById(R.id.wj));
         Phone.await(() -> shadowOf(deactivate).peekNextStartedActivity() != null);
         Activity reason = MeTest.next(deactivate, DeactivateReasonActivity.class);
         Phone.await(() -> reason.findViewById(R.id.wj).isShown());
-        reason.findViewById(R.id.wj).performClick();
+        click(reason.findViewById(R.id.wj));
         assertTrue(shows(reason, R.string.c5));
-        reason.findViewById(R.id.at).performClick();
-        reason.findViewById(R.id.wj).performClick();
+        click(reason.findViewById(R.id.at));
+        click(reason.findViewById(R.id.wj));
         Phone.await(reason::isFinishing);
         assertTrue(MeTest.started(reason, SplashActivity.class));
         assertTrue(Api.Companion.getGet().detail().blockingFirst().getStatus() != 0);
@@ -159,19 +166,19 @@ public class SettingsTest {
     @Test
     public void verifyingThePhoneSavesTheNumber() throws Exception {
         Activity home = Phone.home("Kim", Gender.FEMALE);
-        meTab(home).getView().findViewById(R.id.gj).performClick();
+        click(meTab(home).getView().findViewById(R.id.gj));
         Activity verify = MeTest.next(home, PhoneVerifyActivity.class);
         assertTrue(verify instanceof PhoneVerifyActivity);
         Phone.await(() -> verify.findViewById(R.id.a5).isShown());
-        verify.findViewById(R.id.a6).performClick();
+        click(verify.findViewById(R.id.a6));
         assertEquals("请输入手机号码", toast());
         type(verify, R.id.i6, "5550100");
-        verify.findViewById(R.id.a6).performClick();
+        click(verify.findViewById(R.id.a6));
         assertEquals("请输入验证码", toast());
-        verify.findViewById(R.id.a5).performClick();
+        click(verify.findViewById(R.id.a5));
         Phone.await(() -> server.StubServer.state().lastCodeSentTo("5550100") != null);
         type(verify, R.id.hq, server.StubServer.state().lastCodeSentTo("5550100"));
-        verify.findViewById(R.id.a6).performClick();
+        click(verify.findViewById(R.id.a6));
         Phone.await(verify::isFinishing);
         assertEquals("5550100", LoginStore.INSTANCE.loadLoginInfo().getMobile());
         assertFalse(MeTest.me().getMobile() == null);
