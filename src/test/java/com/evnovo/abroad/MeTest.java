@@ -65,21 +65,26 @@ public class MeTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Runs the activity of this type that {@code from} started (passing over others it started). */
+    /**
+     * The next started activity of this type, running (the started intents are one queue for the
+     * whole app: others on the way are passed over).
+     */
     static Activity next(Activity from, Class<?> type) throws Exception {
-        Intent intent;
-        do {
-            intent = shadowOf(from).getNextStartedActivity();
-            if (intent == null) throw new AssertionError(type.getSimpleName() + " was not started");
-        } while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName()));
-        return Phone.start(intent);
+        return Phone.start(started(from, type));
     }
 
-    static boolean started(Activity from, Class<?> type) {
-        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) return true;
-        }
-        return false;
+    static Intent started(Activity from, Class<?> type) {
+        Intent[] found = new Intent[1];
+        Phone.await(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** A tap, with the looper run before and after (butterknife lets one click through per turn). */
@@ -164,18 +169,17 @@ public class MeTest {
         click(row(list, 5));
         Activity rank = ready(next(home, RankActivity.class), R.id.w7);
         click(rank.findViewById(R.id.w7));
-        assertTrue(started(rank, com.evnovo.abroad.ui.me.RankingHelpActivity.class));
+        started(rank, com.evnovo.abroad.ui.me.RankingHelpActivity.class);
         click(row(list, 7));
-        assertTrue(started(home, FAQFeedBackActivity.class));
+        started(home, FAQFeedBackActivity.class);
         click(row(list, 8));
-        assertTrue(started(home, SettingsActivity.class));
+        started(home, SettingsActivity.class);
     }
 
     @Test
     public void editingTheProfileSavesItOnBack() throws Exception {
         Activity home = Phone.home("Ava", Gender.FEMALE);
-        meTab(home);
-        click(home.findViewById(R.id.jy));
+        click(meTab(home).getView().findViewById(R.id.jy));
         Activity profile = ready(next(home, ProfileDetailActivity.class), R.id.a04);
         assertTrue(profile instanceof ProfileDetailActivity);
         assertEquals("Ava", text(profile, R.id.a04));
@@ -252,7 +256,8 @@ public class MeTest {
         assertTrue(entrance.findViewById(R.id.ws).isEnabled());
         server.StubServer.state().approveVerification(LoginStore.INSTANCE.loadLoginInfo().getUid());
         Activity approved = Phone.start(new Intent(home, BeautyVerifyEntranceActivity.class));
-        Phone.await(() -> approved.findViewById(R.id.w2).isEnabled());
+        Phone.await(() -> !approved.findViewById(R.id.wh).isEnabled());
+        assertTrue(approved.findViewById(R.id.w2).isEnabled());
         click(approved.findViewById(R.id.w2));
         Phone.await(() -> approved.findViewById(R.id.wh).isEnabled());
         assertFalse(approved.findViewById(R.id.w2).isEnabled());
@@ -266,6 +271,8 @@ public class MeTest {
         com.evnovo.abroad.sdk.request.UploadAudioRequest saved = new com.evnovo.abroad.sdk.request.UploadAudioRequest();
         saved.setKey(LoginStore.INSTANCE.loadLoginInfo().getUid() + "/voice.m4a");
         Api.Companion.getGet().uploadAudio(saved).blockingFirst();
+        meTab(home);
+        Phone.await(() -> LoginStore.INSTANCE.loadLoginInfo().getRecoding() != null);
         Activity edit = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.go);
         Phone.await(() -> "Amy".equals(text(edit, R.id.a04)));
         click(edit.findViewById(R.id.go));
@@ -279,6 +286,7 @@ public class MeTest {
         assertTrue(recording.findViewById(R.id.gi).isShown());
         click(recording.findViewById(R.id.vv));
         assertFalse(recording.findViewById(R.id.gi).isShown());
+        assertTrue(recording.findViewById(R.id.vv).isShown());
         click(recording.findViewById(R.id.vv));
         Phone.await(() -> !recording.findViewById(R.id.vv).isShown());
         assertEquals(null, me().getRecoding());
@@ -325,5 +333,25 @@ public class MeTest {
         click(report.findViewById(R.id.c0));
         click(report.findViewById(R.id.wj));
         assertTrue(Phone.screen(report).contains(report.getString(R.string.jt)));
+    }
+
+    @Test
+    public void aProfilePhotoBecomesTheAvatarThenIsDeleted() throws Exception {
+        Activity home = Phone.home("Joy", Gender.FEMALE);
+        String key = LoginStore.INSTANCE.loadLoginInfo().getUid() + "/p1.jpg";
+        com.evnovo.abroad.sdk.request.ChangeProfileRequest seed = new com.evnovo.abroad.sdk.request.ChangeProfileRequest();
+        seed.setMedias(new com.evnovo.abroad.sdk.request.ProfileMedia(
+                java.util.Collections.singletonList(new com.evnovo.abroad.sdk.common.Media(key)), null));
+        Api.Companion.getGet().modifyProfile(seed).blockingFirst();
+        Activity edit = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.s9);
+        RecyclerView album = edit.findViewById(R.id.s9);
+        Phone.await(() -> album.getAdapter().getItemCount() == 1);
+        click(row(album, 0).findViewById(R.id.li));
+        pick(0);
+        Phone.await(() -> me().getAvatar() != null && me().getAvatar().endsWith(key));
+        click(row(album, 0).findViewById(R.id.li));
+        pick(1);
+        Phone.await(() -> album.getAdapter().getItemCount() == 0);
+        assertTrue(me().getPhotos().isEmpty());
     }
 }

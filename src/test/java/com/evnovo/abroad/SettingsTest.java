@@ -52,11 +52,7 @@ public class SettingsTest {
 
     static Activity open(Activity from, int id, Class<?> type) throws Exception {
         click(from.findViewById(id));
-        Activity next = MeTest.next(from, type);
-        Phone.await(() -> next.findViewById(R.id.uf) == null || next.findViewById(R.id.uf).isShown());
-        Phone.idle();
-        Phone.await(() -> true);
-        return next;
+        return MeTest.ready(MeTest.next(from, type), R.id.uf);
     }
 
     static String toast() {
@@ -73,12 +69,11 @@ public class SettingsTest {
         for (int[] pair : new int[][]{{R.id.c_, 0}, {R.id.et, 1}, {R.id.ct, 2}, {R.id.ca, 3}}) {
             click(settings.findViewById(pair[0]));
             Class<?> want = new Class<?>[]{AboutUsActivity.class, SettingNotification.class, BlockedUsersActivity.class, AccountActivity.class}[pair[1]];
-            assertTrue(MeTest.started(settings, want));
+            MeTest.started(settings, want);
         }
         click(settings.findViewById(R.id.c_));
-        Activity about = MeTest.next(settings, AboutUsActivity.class);
-        Phone.await(() -> about.findViewById(R.id.l3).isShown());
-        click(for (int i = 0; i < 8; i++) about.findViewById(R.id.l3));
+        Activity about = MeTest.ready(MeTest.next(settings, AboutUsActivity.class), R.id.l3);
+        for (int i = 0; i < 8; i++) click(about.findViewById(R.id.l3));
         assertTrue(((TextView) MeTest.dialog().findViewById(R.id.a1o)).getText().toString().contains("VersionName"));
     }
 
@@ -88,7 +83,7 @@ public class SettingsTest {
         click(settings.findViewById(R.id.w4));
         positive();
         Phone.await(settings::isFinishing);
-        assertTrue(MeTest.started(settings, SplashActivity.class));
+        MeTest.started(settings, SplashActivity.class);
         assertEquals("", LoginStore.INSTANCE.loadLoginInfo().getToken());
     }
 
@@ -134,9 +129,7 @@ public class SettingsTest {
 
         Activity verifyInfo = open(account, R.id.dm, EmailInfoActivity.class);
         click(verifyInfo.findViewById(R.id.wj));
-        Phone.await(() -> shadowOf(verifyInfo).peekNextStartedActivity() != null);
-        Activity verify = MeTest.next(verifyInfo, FetchEmailCaptchaActivity.class);
-        Phone.await(() -> verify.findViewById(R.id.wj).isShown());
+        Activity verify = MeTest.ready(MeTest.next(verifyInfo, FetchEmailCaptchaActivity.class), R.id.wj);
         type(verify, R.id.edt_captcha, server.StubServer.state().lastCodeSentTo("leo@mail.example"));
         click(verify.findViewById(R.id.wj));
         Phone.await(() -> !account.findViewById(R.id.gk).isShown());
@@ -151,15 +144,13 @@ public class SettingsTest {
         assertTrue(shows(deactivate, R.string.ep));
         type(deactivate, R.id.edt_pwd, "secret");
         click(deactivate.findViewById(R.id.wj));
-        Phone.await(() -> shadowOf(deactivate).peekNextStartedActivity() != null);
-        Activity reason = MeTest.next(deactivate, DeactivateReasonActivity.class);
-        Phone.await(() -> reason.findViewById(R.id.wj).isShown());
+        Activity reason = MeTest.ready(MeTest.next(deactivate, DeactivateReasonActivity.class), R.id.wj);
         click(reason.findViewById(R.id.wj));
         assertTrue(shows(reason, R.string.c5));
         click(reason.findViewById(R.id.at));
         click(reason.findViewById(R.id.wj));
         Phone.await(reason::isFinishing);
-        assertTrue(MeTest.started(reason, SplashActivity.class));
+        MeTest.started(reason, SplashActivity.class);
         assertTrue(Api.Companion.getGet().detail().blockingFirst().getStatus() != 0);
     }
 
@@ -169,7 +160,7 @@ public class SettingsTest {
         click(meTab(home).getView().findViewById(R.id.gj));
         Activity verify = MeTest.next(home, PhoneVerifyActivity.class);
         assertTrue(verify instanceof PhoneVerifyActivity);
-        Phone.await(() -> verify.findViewById(R.id.a5).isShown());
+        MeTest.ready(verify, R.id.a5);
         click(verify.findViewById(R.id.a6));
         assertEquals("请输入手机号码", toast());
         type(verify, R.id.i6, "5550100");
