@@ -100,6 +100,7 @@ final class Views {
                 "vCate", u.verify, "verifyUrl", "/pay/verify?uid=" + u.id, "vipUrl", "/pay/vip?uid=" + u.id,
                 "aboutUrl", c.url("seed/about.png"), "latestMoment", latestMoments(c, u));
         for (String field : PROFILE) if (u.info.has(field)) m.put(field, u.info.get(field));
+        m.putIfAbsent("showJoinDate", true);
         return m;
     }
 

@@ -36,6 +36,7 @@ import com.evnovo.abroad.ui.me.RankActivity;
 import com.evnovo.abroad.ui.me.RecordingActivity;
 import com.evnovo.abroad.ui.me.SettingsActivity;
 import com.evnovo.abroad.ui.me.UserDetailActivity;
+import com.evnovo.abroad.ui.other.BeautyVerifyActivity;
 import com.evnovo.abroad.ui.other.BeautyVerifyEntranceActivity;
 import com.evnovo.abroad.ui.other.SingleEditActivity;
 import org.junit.Before;
@@ -353,5 +354,21 @@ public class MeTest {
         pick(1);
         Phone.await(() -> album.getAdapter().getItemCount() == 0);
         assertTrue(me().getPhotos().isEmpty());
+    }
+
+    @Test
+    public void beautyVerificationSendsNothingBeforeTheCameraPhoto() throws Exception {
+        Activity home = Phone.home("Fay", Gender.FEMALE);
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity entrance = ready(Phone.start(new Intent(home, BeautyVerifyEntranceActivity.class)), R.id.ws);
+        Phone.await(() -> !entrance.findViewById(R.id.w2).isEnabled());
+        click(entrance.findViewById(R.id.ws));
+        BeautyVerifyActivity verify = (BeautyVerifyActivity) ready(next(entrance, BeautyVerifyActivity.class), R.id.wj);
+        shadowOf(verify).clickMenuItem(R.id.hi);
+        Phone.idle();
+        assertFalse(verify.isFinishing());
+        click(verify.findViewById(R.id.wj));
+        started(verify, com.desmond.squarecamera.CameraActivity.class);
+        assertEquals(null, Api.Companion.getGet().statusVerify().blockingFirst().getData().getStatus());
     }
 }
