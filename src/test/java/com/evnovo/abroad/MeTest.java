@@ -200,7 +200,7 @@ public class MeTest {
         type(single, R.id.i7, "Nora");
         shadowOf(single).clickMenuItem(R.id.sl);
         assertTrue(single.isFinishing());
-        assertEquals("Nora", text(edit, R.id.a04));
+        Phone.await(() -> "Nora".equals(text(edit, R.id.a04)));
 
         click(edit.findViewById(R.id.fo));
         pick(2);
@@ -267,7 +267,6 @@ public class MeTest {
 
     @Test
     public void aVoiceIntroIsRecordedAndTheSavedOneDeleted() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity home = Phone.home("Amy", Gender.FEMALE);
         com.evnovo.abroad.sdk.request.UploadAudioRequest saved = new com.evnovo.abroad.sdk.request.UploadAudioRequest();
         saved.setKey(LoginStore.INSTANCE.loadLoginInfo().getUid() + "/voice.m4a");
