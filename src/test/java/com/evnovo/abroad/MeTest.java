@@ -172,7 +172,8 @@ public class MeTest {
         click(rank.findViewById(R.id.w7));
         started(rank, com.evnovo.abroad.ui.me.RankingHelpActivity.class);
         click(row(list, 7));
-        started(home, FAQFeedBackActivity.class);
+        Activity faq = ready(next(home, FAQFeedBackActivity.class), R.id.a2f);
+        assertTrue(shadowOf((android.webkit.WebView) faq.findViewById(R.id.a2f)).getLastLoadedUrl().contains("/img.helpcenter.example/wap/faq_"));
         click(row(list, 8));
         started(home, SettingsActivity.class);
     }

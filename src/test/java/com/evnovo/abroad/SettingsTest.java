@@ -120,6 +120,10 @@ public class SettingsTest {
         Activity captcha = open(change, 2131297116, FetchEmailCaptchaActivity.class);
         click(captcha.findViewById(R.id.wj));
         assertTrue(shows(captcha, R.string.bo));
+        click(captcha.findViewById(R.id.wk));
+        android.content.Intent mail = shadowOf(captcha).getNextStartedActivity();
+        while (!android.content.Intent.ACTION_SENDTO.equals(mail.getAction())) mail = shadowOf(captcha).getNextStartedActivity();
+        assertEquals("mailto:" + captcha.getString(R.string.lr), mail.getDataString());
         click(captcha.findViewById(R.id.wi));
         Phone.await(() -> server.StubServer.state().lastCodeSentTo("leo@mail.example") != null);
         type(captcha, R.id.edt_captcha, server.StubServer.state().lastCodeSentTo("leo@mail.example"));
