@@ -371,4 +371,15 @@ public class MeTest {
         started(verify, com.desmond.squarecamera.CameraActivity.class);
         assertEquals(null, Api.Companion.getGet().statusVerify().blockingFirst().getData().getStatus());
     }
+
+    @Test
+    public void incomeVerificationIsOfferedOnlyWithoutAStatus() throws Exception {
+        Activity home = Phone.home("Gus", Gender.MALE);
+        Activity entrance = ready(Phone.start(new Intent(home, com.evnovo.abroad.ui.other.IncomeVerifyEntranceActivity.class)), R.id.ws);
+        click(entrance.findViewById(R.id.ws));
+        started(entrance, com.evnovo.abroad.ui.other.IncomeVerifyActivity.class);
+        server.StubServer.state().approveVerification(LoginStore.INSTANCE.loadLoginInfo().getUid());
+        Activity verified = ready(Phone.start(new Intent(home, com.evnovo.abroad.ui.other.IncomeVerifyEntranceActivity.class)), R.id.ws);
+        Phone.await(() -> !verified.findViewById(R.id.ws).isEnabled());
+    }
 }
