@@ -117,7 +117,7 @@ public class PayTest {
         assertTrue(page(url).contains("Nothing was charged"));
         assertFalse(vip());
         RxBus.Companion.get().post(new PaySuccessEvent());
-        assertTrue(cashier.isFinishing());
+        Phone.await(cashier::isFinishing);
     }
 
     @Test
@@ -220,6 +220,7 @@ public class PayTest {
         assertEquals(PayEntry.SEND_GIFT, topUp.getSerializableExtra("from"));
 
         StubServer.state().addCoins(uid(), price);
+        assertFalse(gifts.findViewById(R.id.e3).isShown());
         row(list, 0).findViewById(R.id.wj).performClick();
         Phone.await(() -> gifts.findViewById(R.id.e3).isShown());
         assertEquals("+" + price, ((TextView) gifts.findViewById(R.id.yx)).getText().toString());
