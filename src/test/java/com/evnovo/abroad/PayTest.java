@@ -31,7 +31,6 @@ import com.evnovo.abroad.ui.other.EarnFreeCoinsActivity;
 import com.evnovo.abroad.ui.other.GetCoinsActivity;
 import com.evnovo.abroad.ui.other.GiftSendActivity;
 import com.evnovo.abroad.ui.other.InfoDisplayActivity;
-import com.evnovo.abroad.util.DialogBuilder;
 import com.evnovo.abroad.widget.BottomContainer;
 import java.net.URL;
 import java.util.Scanner;
@@ -246,19 +245,35 @@ public class PayTest {
         Phone.await(featured::isFinishing);
         assertEquals(20, coins());
         assertTrue(Api.Companion.getGet().detail().blockingFirst().getData().getFeaturedTime() > System.currentTimeMillis());
+        // Back on Me, which saves the fresh login: Featured now counts down instead of selling.
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(home);
+        instrumentation.callActivityOnResume(home);
+        Phone.await(() -> LoginStore.INSTANCE.loadLoginInfo().getFeaturedTime() != null);
+        Activity again = tapMe(home, 4, 0);
+        Phone.await(() -> !again.findViewById(R.id.f_).isShown());
+        assertTrue(again.findViewById(R.id.dp).isShown());
+        Phone.await(() -> ((TextView) again.findViewById(R.id.z6)).getText().toString().equals("23"));
     }
 
     @Test
-    public void payDialogLeadsToCashierOrVerificationByRole() throws Exception {
+    public void payDialogLeadsToVerificationOrCashier() throws Exception {
         Activity home = Phone.home("Jade", Gender.FEMALE);
-        new DialogBuilder().buildPayDialog(home, PayEntry.COMMENT_MOMENT).show();
+        com.evnovo.abroad.sdk.request.PublishMomentRequest moment = new com.evnovo.abroad.sdk.request.PublishMomentRequest();
+        moment.setContent("Sunny day");
+        Api.Companion.getGet().publishMoment(moment).blockingFirst();
+        Activity moments = tapMe(home, 2, 0);
+        RecyclerView list = moments.findViewById(R.id.s8);
+        Phone.await(() -> list.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        // Neither VIP nor verified: commenting opens the pay dialog; a BABY is sent to beauty verification.
+        row(list, 0).findViewById(R.id.d0).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ws).performClick();
-        assertEquals(BeautyVerifyEntranceActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals(BeautyVerifyEntranceActivity.class.getName(), started(moments).getComponent().getClassName());
         assertFalse(dialog.isShowing());
-        new DialogBuilder().buildPayDialog(home, PayEntry.COMMENT_MOMENT).show();
+        row(list, 0).findViewById(R.id.d0).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.w9).performClick();
-        Intent cashier = started(home);
+        Intent cashier = started(moments);
         assertEquals(InfoDisplayActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals(PayEntry.COMMENT_MOMENT, cashier.getSerializableExtra("pay_entity"));
     }
