@@ -256,25 +256,38 @@ public class PayTest {
         Phone.await(() -> ((TextView) again.findViewById(R.id.z6)).getText().toString().equals("23"));
     }
 
-    @Test
-    public void payDialogLeadsToVerificationOrCashier() throws Exception {
-        Activity home = Phone.home("Jade", Gender.FEMALE);
+    /** A new account with one moment of its own, on Me's moment list: its comment button is tapped. */
+    private static Activity commentOwnMoment(String name, Gender gender) throws Exception {
+        Activity home = Phone.home(name, gender);
         com.evnovo.abroad.sdk.request.PublishMomentRequest moment = new com.evnovo.abroad.sdk.request.PublishMomentRequest();
         moment.setContent("Sunny day");
         Api.Companion.getGet().publishMoment(moment).blockingFirst();
         Activity moments = tapMe(home, 2, 0);
         RecyclerView list = moments.findViewById(R.id.s8);
         Phone.await(() -> list.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
-        // Neither VIP nor verified: commenting opens the pay dialog; a BABY is sent to beauty verification.
         row(list, 0).findViewById(R.id.d0).performClick();
+        return moments;
+    }
+
+    @Test
+    public void payDialogLeadsToBeautyVerificationOrToTheCashier() throws Exception {
+        // Neither VIP nor verified: commenting opens the pay dialog.
+        Activity moments = commentOwnMoment("Jade", Gender.FEMALE);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ws).performClick();
         assertEquals(BeautyVerifyEntranceActivity.class.getName(), started(moments).getComponent().getClassName());
         assertFalse(dialog.isShowing());
-        row(list, 0).findViewById(R.id.d0).performClick();
+        row((RecyclerView) moments.findViewById(R.id.s8), 0).findViewById(R.id.d0).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.w9).performClick();
         Intent cashier = started(moments);
         assertEquals(InfoDisplayActivity.class.getName(), cashier.getComponent().getClassName());
         assertEquals(PayEntry.COMMENT_MOMENT, cashier.getSerializableExtra("pay_entity"));
+    }
+
+    @Test
+    public void payDialogSendsADaddyToIncomeVerification() throws Exception {
+        Activity moments = commentOwnMoment("Kurt", Gender.MALE);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ws).performClick();
+        assertEquals(com.evnovo.abroad.ui.other.IncomeVerifyEntranceActivity.class.getName(), started(moments).getComponent().getClassName());
     }
 }
