@@ -1,0 +1,409 @@
+package com.evnovo.abroad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
+import android.widget.Toast;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.evnovo.abroad.sdk.model.ApplyAppointmentRequest;
+import com.evnovo.abroad.sdk.model.AppointmentDetailResponse;
+import com.evnovo.abroad.ui.dating.DatingApplyFragment;
+import com.evnovo.abroad.ui.dating.DatingApplyHistoryActivity;
+import com.evnovo.abroad.ui.dating.DatingFragment;
+import com.evnovo.abroad.ui.dating.DatingPublishFragment;
+import com.evnovo.abroad.ui.dating.DatingThemeCellDetailActivity;
+import com.evnovo.abroad.ui.dating.DatingThemeDetailActivity;
+import com.evnovo.abroad.ui.dating.DatingThemeFragment;
+import com.evnovo.abroad.ui.dating.PublishDatingActivity;
+import com.evnovo.abroad.ui.me.DatingHistoryActivity;
+import com.evnovo.abroad.ui.me.MeFragment;
+import com.evnovo.abroad.ui.me.UserDetailActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.evnovo.abroad.data.LoginStore;
+import com.evnovo.abroad.sdk.common.Gender;
+import com.evnovo.abroad.sdk.http.Api;
+import com.evnovo.abroad.sdk.model.AppointmentType;
+import com.evnovo.abroad.sdk.model.DatingHistoryResponse;
+import com.evnovo.abroad.sdk.model.MyAppointmentRequest;
+import com.evnovo.abroad.sdk.model.PublishAppointmentRequest;
+import com.evnovo.abroad.sdk.request.RegisterRequest;
+import com.evnovo.abroad.sdk.response.LoginResponse;
+import com.evnovo.abroad.ui.dating.DatingDetailActivity;
+import com.evnovo.abroad.ui.dating.DatingListFragment;
+import java.util.List;
+import java.util.concurrent.Callable;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import xy.yj.appchina.R;
+
+/** Dating invitations and themes (jobs D1-D13), from the app's start against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class DatingTest {
+
+    /** A second account, made through the app's own register call. */
+    private static LoginResponse account(String name, Gender gender) throws Exception {
+        Phone.server();
+        return Api.Companion.getGet().register(new RegisterRequest(name, gender, "1994-03-02", "device-" + name, "5330116", "ANDROID"))
+                .blockingFirst().getData();
+    }
+
+    /** Runs one call of the app's Api as the given account, then puts the saved login back. */
+    private static <T> T as(LoginResponse who, Callable<T> call) throws Exception {
+        LoginResponse saved = LoginStore.INSTANCE.loadLoginInfo();
+        LoginStore.INSTANCE.saveLoginInfo(who);
+        try {
+            return call.call();
+        } finally {
+            LoginStore.INSTANCE.saveLoginInfo(saved);
+        }
+    }
+
+    /** The account publishes an invitation through the app's Api; returns its id. */
+    private static String publish(LoginResponse who, String content) throws Exception {
+        PublishAppointmentRequest request = new PublishAppointmentRequest();
+        request.setType(AppointmentType.MOVIE);
+        request.setContent(content);
+        request.setMeetTime("2026-12-20");
+        request.setAddress("万达影城");
+        return as(who, () -> {
+            Api.Companion.getGet().publishDating(request).blockingFirst();
+            List<DatingHistoryResponse> mine = Api.Companion.getGet().datingCenterFilter(new MyAppointmentRequest(true)).blockingFirst().getData();
+            return mine.get(0).getId();
+        });
+    }
+
+    private static void tab(Activity home, int index) {
+        Phone.await(() -> !((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments().isEmpty());
+        ViewGroup bar = home.findViewById(R.id.ar);
+        bar.getChildAt(index).performClick();
+        Phone.idle();
+    }
+
+    private static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            F found = find(f, type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static <F extends Fragment> F find(Fragment f, Class<F> type) {
+        if (type.isInstance(f)) return type.cast(f);
+        if (f.isAdded()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                F found = find(child, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out tall enough for its rows; the row holding a text view (id) with this text. */
+    private static View row(RecyclerView list, int id, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && text.contentEquals(view.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A tap, then the main looper (ButterKnife lets the next tap through only after that). */
+    private static void click(Object on, int id) {
+        (on instanceof Activity ? ((Activity) on).findViewById(id) : ((View) on).findViewById(id)).performClick();
+        Phone.idle();
+    }
+
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.uq)).getText().toString();
+    }
+
+    /** Home as the account, its Dating tab, the invitation's row in the list. */
+    private static View datingRow(Activity home, String content) {
+        tab(home, 1);
+        Phone.await(() -> fragment(home, DatingListFragment.class) != null && fragment(home, DatingListFragment.class).getView() != null);
+        RecyclerView list = fragment(home, DatingListFragment.class).getView().findViewById(R.id.s8);
+        Phone.await(() -> row(list, R.id.xq, content) != null);
+        return row(list, R.id.xq, content);
+    }
+
+    /** D1 row click to the invitation's detail, loaded. */
+    private static Activity detail(Activity home, String content) throws Exception {
+        datingRow(home, content).performClick();
+        Activity detail = Phone.next(home);
+        Phone.await(() -> Phone.screen(detail).contains(content));
+        return detail;
+    }
+
+    private static AppointmentDetailResponse detailAs(LoginResponse who, String id) throws Exception {
+        return as(who, () -> Api.Companion.getGet().datingDetail(id).blockingFirst().getData());
+    }
+
+    private static void selectItem(RecyclerView list, int index) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        list.getChildAt(index).performClick();
+        Phone.idle();
+    }
+
+    @Test
+    public void browseQuickApplyAndOpenAnInvitation() throws Exception {
+        LoginResponse bob = account("Bob1", Gender.MALE);
+        String id = publish(bob, "Film night D1");
+        Activity home = Phone.home("Amy1", Gender.FEMALE);
+        TextView apply = datingRow(home, "Film night D1").findViewById(R.id.wj);
+        assertEquals("我要应约", apply.getText().toString());
+        apply.performClick();
+        RecyclerView list = fragment(home, DatingListFragment.class).getView().findViewById(R.id.s8);
+        Phone.await(() -> "我已应约".contentEquals(((TextView) row(list, R.id.xq, "Film night D1").findViewById(R.id.wj)).getText()));
+        assertEquals(1, detailAs(bob, id).getApplyList().size());
+
+        Activity detail = detail(home, "Film night D1");
+        assertTrue(detail instanceof DatingDetailActivity);
+        assertTrue(Phone.screen(detail).contains("Bob1"));
+        assertTrue(detail.findViewById(R.id.cj).isShown());
+    }
+
+    @Test
+    public void applyWithAGiftAndAMessage() throws Exception {
+        LoginResponse bob = account("Bob4", Gender.MALE);
+        String id = publish(bob, "Dinner D4");
+        Activity home = Phone.home("Amy4", Gender.FEMALE);
+        server.StubServer.state().addCoins(LoginStore.INSTANCE.loadLoginInfo().getUid(), 30);
+        Activity detail = detail(home, "Dinner D4");
+        click(detail, R.id.wj);
+        Activity send = Phone.next(detail);
+        Phone.await(() -> Phone.screen(send).contains("Chocolate"));
+        click(send, R.id.dy);
+        ((EditText) send.findViewById(R.id.hr)).setText("See you there");
+        click(send, R.id.wj);
+        Phone.await(send::isFinishing);
+
+        AppointmentDetailResponse seen = detailAs(bob, id);
+        assertEquals("See you there", seen.getCommentList().get(0).getContent());
+        assertEquals(Integer.valueOf(10), detailAs(LoginStore.INSTANCE.loadLoginInfo(), id).getCoins());
+    }
+
+    @Test
+    public void aGiftDearerThanTheCoinsIsRefusedOnBothGiftScreens() throws Exception {
+        LoginResponse bob = account("Bob5", Gender.MALE);
+        String id = publish(bob, "Concert D4b");
+        Activity home = Phone.home("Amy5", Gender.FEMALE);
+        server.StubServer.state().addCoins(LoginStore.INSTANCE.loadLoginInfo().getUid(), 15);
+        Activity detail = detail(home, "Concert D4b");
+
+        click(detail, R.id.wj);
+        Activity send = Phone.next(detail);
+        Phone.await(() -> Phone.screen(send).contains("Chocolate"));
+        click(send, R.id.dy);
+        assertTrue(send.findViewById(R.id.x5).isShown());
+        click(send, R.id.wj);
+        Phone.idle();
+        assertEquals("余额不足请充值", toast());
+        assertFalse(send.isFinishing());
+
+        click(detail, R.id.a0v);
+        Phone.idle();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("bottom_dialog");
+        View sheet = dialog.getView();
+        Phone.await(() -> "Perfume".contentEquals(((TextView) sheet.findViewById(R.id.a1a)).getText()));
+        click(sheet, R.id.dz);
+        ShadowToast.reset();
+        click(sheet, R.id.wj);
+        Phone.idle();
+        assertEquals("余额不足请充值", toast());
+        assertTrue(dialog.isAdded());
+        assertEquals(0, detailAs(bob, id).getApplyList().size());
+        assertEquals(Integer.valueOf(15), detailAs(LoginStore.INSTANCE.loadLoginInfo(), id).getCoins());
+    }
+
+    @Test
+    public void cancelMyApplication() throws Exception {
+        LoginResponse bob = account("Bob6", Gender.MALE);
+        String id = publish(bob, "Hike D5");
+        Activity home = Phone.home("Amy6", Gender.FEMALE);
+        Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(id)).blockingFirst();
+        Activity detail = detail(home, "Hike D5");
+        Phone.await(() -> detail.findViewById(R.id.cj).isShown());
+        click(detail, R.id.x0);
+        Phone.await(() -> detail.findViewById(R.id.wj).isShown());
+        assertFalse(detail.findViewById(R.id.cj).isShown());
+        assertEquals(0, detailAs(bob, id).getApplyList().size());
+    }
+
+    @Test
+    public void sendAGiftToThePublisherFromTheDetail() throws Exception {
+        LoginResponse bob = account("Bob7", Gender.MALE);
+        String id = publish(bob, "Picnic D6");
+        Activity home = Phone.home("Amy7", Gender.FEMALE);
+        server.StubServer.state().addCoins(LoginStore.INSTANCE.loadLoginInfo().getUid(), 25);
+        Activity detail = detail(home, "Picnic D6");
+        click(detail, R.id.a0v);
+        Phone.idle();
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("bottom_dialog");
+        View sheet = dialog.getView();
+        Phone.await(() -> "Chocolate".contentEquals(((TextView) sheet.findViewById(R.id.a1_)).getText()));
+        click(sheet, R.id.dy);
+        click(sheet, R.id.wj);
+        Phone.await(() -> !dialog.isAdded());
+        assertEquals(20, as(bob, () -> Api.Companion.getGet().listGiftRecev(bob.getUid()).blockingFirst().getData().getGlamourCnt()).intValue());
+        assertEquals(Integer.valueOf(5), detailAs(LoginStore.INSTANCE.loadLoginInfo(), id).getCoins());
+    }
+
+    @Test
+    public void openThePublishersProfile() throws Exception {
+        LoginResponse bob = account("Bob8", Gender.MALE);
+        publish(bob, "Museum D7");
+        Activity home = Phone.home("Amy8", Gender.FEMALE);
+        Activity detail = detail(home, "Museum D7");
+        click(detail, R.id.jy);
+        Activity profile = Phone.next(detail);
+        assertTrue(profile instanceof UserDetailActivity);
+        Phone.await(() -> Phone.screen(profile).contains("Bob8"));
+    }
+
+    @Test
+    public void browseThemesMarkInterestAndOpenAPlace() throws Exception {
+        Activity home = Phone.home("Amy9", Gender.FEMALE);
+        tab(home, 1);
+        Phone.await(() -> fragment(home, DatingFragment.class) != null && fragment(home, DatingFragment.class).getView() != null);
+        click(fragment(home, DatingFragment.class).getView(), R.id.a15);
+        Phone.await(() -> fragment(home, DatingThemeFragment.class) != null && fragment(home, DatingThemeFragment.class).getView() != null);
+        RecyclerView themes = fragment(home, DatingThemeFragment.class).getView().findViewById(R.id.s8);
+        Phone.await(() -> { themes.measure(0, 0); themes.layout(0, 0, 1080, 8000); return themes.getChildCount() > 1; });
+        selectItem(themes, 0);
+        Activity theme = Phone.next(home);
+        assertTrue(theme instanceof DatingThemeDetailActivity);
+        RecyclerView places = theme.findViewById(R.id.s8);
+        Phone.await(() -> row(places, R.id.a18, "全聚德烤鸭店") != null);
+        View place = row(places, R.id.a18, "全聚德烤鸭店");
+        click(place, R.id.ki);
+        Phone.await(() -> row(places, R.id.a18, "全聚德烤鸭店").findViewById(R.id.ki).isSelected());
+
+        row(places, R.id.a18, "全聚德烤鸭店").performClick();
+        Activity cell = Phone.next(theme);
+        assertTrue(cell instanceof DatingThemeCellDetailActivity);
+        RecyclerView contents = cell.findViewById(R.id.s8);
+        Phone.await(() -> row(contents, R.id.a18, "全聚德烤鸭店") != null);
+        assertEquals("1", ((TextView) row(contents, R.id.a18, "全聚德烤鸭店").findViewById(R.id.a1t)).getText().toString());
+    }
+
+    @Test
+    public void publishAnInvitation() throws Exception {
+        Activity home = Phone.home("Bob10", Gender.MALE);
+        tab(home, 1);
+        Phone.await(() -> fragment(home, DatingFragment.class) != null && fragment(home, DatingFragment.class).getView() != null);
+        click(fragment(home, DatingFragment.class).getView(), R.id.m0);
+        Activity publish = Phone.next(home);
+        assertTrue(publish instanceof PublishDatingActivity);
+        Phone.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        selectItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.s8), 8); // MOVIE
+        RecyclerView themes = publish.findViewById(R.id.s8);
+        Phone.await(() -> row(themes, R.id.zl, "万达影城") != null);
+        row(themes, R.id.zl, "万达影城").performClick();
+        Phone.idle();
+        click(publish, R.id.c8);
+        selectItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1);
+        click(publish, R.id.ci);
+        selectItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 2);
+        click(publish, R.id.ek);
+        click(publish, R.id.f4);
+        ((EditText) publish.findViewById(R.id.hs)).setText("Late film D10");
+        click(publish, R.id.wj);
+        Phone.await(publish::isFinishing);
+        assertEquals("发布成功", toast());
+
+        DatingHistoryResponse mine = Api.Companion.getGet().datingCenterFilter(new MyAppointmentRequest(true)).blockingFirst().getData().get(0);
+        assertEquals("Late film D10", mine.getContent());
+        assertEquals(AppointmentType.MOVIE, mine.getType());
+        assertTrue(mine.getAddress().contains("建国路93号"));
+    }
+
+    /** Me, the DATING row, to the history screen with its published page loaded. */
+    private static Activity history(Activity home) throws Exception {
+        tab(home, 4);
+        Phone.await(() -> fragment(home, MeFragment.class) != null && fragment(home, MeFragment.class).getView() != null);
+        RecyclerView cells = fragment(home, MeFragment.class).getView().findViewById(R.id.s8);
+        Phone.await(() -> row(cells, R.id.a18, home.getString(R.string.bb)) != null);
+        row(cells, R.id.a18, home.getString(R.string.bb)).performClick();
+        return Phone.next(home);
+    }
+
+    @Test
+    public void myPublishedAndAppliedInvitations() throws Exception {
+        LoginResponse carl = account("Carl11", Gender.MALE);
+        String carls = publish(carl, "Karaoke D11");
+        Activity home = Phone.home("Bob11", Gender.MALE);
+        Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(carls)).blockingFirst();
+        publish(LoginStore.INSTANCE.loadLoginInfo(), "Museum D11");
+        Activity history = history(home);
+        assertTrue(history instanceof DatingHistoryActivity);
+        Phone.await(() -> fragment(history, DatingPublishFragment.class) != null && fragment(history, DatingPublishFragment.class).getView() != null);
+        RecyclerView published = fragment(history, DatingPublishFragment.class).getView().findViewById(R.id.s8);
+        Phone.await(() -> row(published, R.id.xq, "Museum D11") != null);
+        click(history, R.id.wz);
+        Phone.await(() -> fragment(history, DatingApplyFragment.class) != null && fragment(history, DatingApplyFragment.class).getView() != null);
+        RecyclerView applied = fragment(history, DatingApplyFragment.class).getView().findViewById(R.id.s8);
+        Phone.await(() -> row(applied, R.id.xq, "Karaoke D11") != null);
+        assertEquals(null, row(applied, R.id.xq, "Museum D11"));
+
+        row(applied, R.id.xq, "Karaoke D11").performClick();
+        Activity detail = Phone.next(history);
+        assertTrue(detail instanceof DatingDetailActivity);
+        Phone.await(() -> Phone.screen(detail).contains("Carl11"));
+    }
+
+    @Test
+    public void deleteARecordWithALongPress() throws Exception {
+        Activity home = Phone.home("Bob12", Gender.MALE);
+        String id = publish(LoginStore.INSTANCE.loadLoginInfo(), "Walk D12");
+        Activity history = history(home);
+        Phone.await(() -> fragment(history, DatingPublishFragment.class) != null && fragment(history, DatingPublishFragment.class).getView() != null);
+        RecyclerView published = fragment(history, DatingPublishFragment.class).getView().findViewById(R.id.s8);
+        Phone.await(() -> row(published, R.id.xq, "Walk D12") != null);
+        row(published, R.id.xq, "Walk D12").performLongClick();
+        Phone.idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Phone.await(() -> row(published, R.id.xq, "Walk D12") == null);
+        assertTrue(Api.Companion.getGet().datingCenterFilter(new MyAppointmentRequest(true)).blockingFirst().getData().isEmpty());
+    }
+
+    @Test
+    public void whoAppliedToMyInvitationWithThePremiumBannerForNonVip() throws Exception {
+        Activity home = Phone.home("Bob13", Gender.MALE);
+        LoginResponse me = LoginStore.INSTANCE.loadLoginInfo();
+        String id = publish(me, "Opera D13");
+        as(account("Amy13", Gender.FEMALE), () -> Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(id)).blockingFirst());
+        Activity history = history(home);
+        Phone.await(() -> fragment(history, DatingPublishFragment.class) != null && fragment(history, DatingPublishFragment.class).getView() != null);
+        RecyclerView published = fragment(history, DatingPublishFragment.class).getView().findViewById(R.id.s8);
+        Phone.await(() -> row(published, R.id.xq, "Opera D13") != null);
+        row(published, R.id.xq, "Opera D13").performClick();
+        Activity applicants = Phone.next(history);
+        assertTrue(applicants instanceof DatingApplyHistoryActivity);
+        RecyclerView list = applicants.findViewById(R.id.s8);
+        Phone.await(() -> row(list, R.id.a1k, "Amy13") != null);
+        assertTrue(applicants.findViewById(R.id.f8).isShown());
+
+        server.StubServer.state().grantVip(me.getUid());
+        Activity again = Phone.start(applicants.getIntent());
+        Phone.await(() -> row(again.findViewById(R.id.s8), R.id.a1k, "Amy13") != null);
+        assertFalse(again.findViewById(R.id.f8).isShown());
+    }
+}
