@@ -23,10 +23,14 @@ import com.evnovo.abroad.ui.dating.PublishDatingActivity;
 import com.evnovo.abroad.ui.me.DatingHistoryActivity;
 import com.evnovo.abroad.ui.me.MeFragment;
 import com.evnovo.abroad.ui.me.UserDetailActivity;
+import com.evnovo.abroad.ui.other.LocationSelectedV2Activity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -318,6 +322,10 @@ public class DatingTest {
         Phone.await(() -> row(themes, R.id.zl, "万达影城") != null);
         row(themes, R.id.zl, "万达影城").performClick();
         Phone.idle();
+        click(publish, R.id.zo);
+        Intent place = shadowOf(publish).getNextStartedActivity();
+        assertEquals(LocationSelectedV2Activity.class.getName(), place.getComponent().getClassName());
+        assertEquals(AppointmentType.MOVIE.getDesc(), place.getStringExtra("keyword"));
         click(publish, R.id.c8);
         selectItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1);
         click(publish, R.id.ci);
@@ -333,6 +341,32 @@ public class DatingTest {
         assertEquals("Late film D10", mine.getContent());
         assertEquals(AppointmentType.MOVIE, mine.getType());
         assertTrue(mine.getAddress().contains("建国路93号"));
+    }
+
+    @Test
+    public void theListLoadsTheNextPageWhenScrolledToItsEnd() throws Exception {
+        LoginResponse carl = account("Carl2", Gender.MALE);
+        for (int i = 0; i < 21; i++) publish(carl, "Page D1 " + i);
+        Activity home = Phone.home("Amy2", Gender.FEMALE);
+        datingRow(home, "Page D1 20");
+        RecyclerView list = fragment(home, DatingListFragment.class).getView().findViewById(R.id.s8);
+        assertEquals(null, row(list, R.id.xq, "Page D1 0"));
+        Phone.await(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return row(list, R.id.xq, "Page D1 0") != null;
+        });
+    }
+
+    @Test
+    public void applyingToAnInvitationDeletedMeanwhileShowsTheServersMessage() throws Exception {
+        LoginResponse bob = account("Bob3", Gender.MALE);
+        String id = publish(bob, "Gone D2");
+        Activity home = Phone.home("Amy3", Gender.FEMALE);
+        TextView apply = datingRow(home, "Gone D2").findViewById(R.id.wj);
+        as(bob, () -> Api.Companion.getGet().deleteDating(id).blockingFirst());
+        apply.performClick();
+        Phone.await(() -> Phone.screen(home).contains("This invitation no longer exists"));
+        assertEquals("我要应约", apply.getText().toString());
     }
 
     /** Me, the DATING row, to the history screen with its published page loaded. */
