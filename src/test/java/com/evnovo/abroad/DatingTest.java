@@ -1,20 +1,40 @@
 package com.evnovo.abroad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.evnovo.abroad.data.LoginStore;
+import com.evnovo.abroad.rxbus.RxBus;
+import com.evnovo.abroad.sdk.common.Gender;
+import com.evnovo.abroad.sdk.http.Api;
 import com.evnovo.abroad.sdk.model.ApplyAppointmentRequest;
 import com.evnovo.abroad.sdk.model.AppointmentDetailResponse;
+import com.evnovo.abroad.sdk.model.AppointmentType;
+import com.evnovo.abroad.sdk.model.DatingHistoryResponse;
+import com.evnovo.abroad.sdk.model.MyAppointmentRequest;
+import com.evnovo.abroad.sdk.model.PublishAppointmentRequest;
+import com.evnovo.abroad.sdk.request.RegisterRequest;
+import com.evnovo.abroad.sdk.response.LoginResponse;
 import com.evnovo.abroad.ui.dating.DatingApplyFragment;
 import com.evnovo.abroad.ui.dating.DatingApplyHistoryActivity;
+import com.evnovo.abroad.ui.dating.DatingDetailActivity;
 import com.evnovo.abroad.ui.dating.DatingFragment;
+import com.evnovo.abroad.ui.dating.DatingListFragment;
 import com.evnovo.abroad.ui.dating.DatingPublishFragment;
 import com.evnovo.abroad.ui.dating.DatingThemeCellDetailActivity;
 import com.evnovo.abroad.ui.dating.DatingThemeDetailActivity;
@@ -24,39 +44,32 @@ import com.evnovo.abroad.ui.me.DatingHistoryActivity;
 import com.evnovo.abroad.ui.me.MeFragment;
 import com.evnovo.abroad.ui.me.UserDetailActivity;
 import com.evnovo.abroad.ui.other.LocationSelectedV2Activity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import com.evnovo.abroad.data.LoginStore;
-import com.evnovo.abroad.sdk.common.Gender;
-import com.evnovo.abroad.sdk.http.Api;
-import com.evnovo.abroad.sdk.model.AppointmentType;
-import com.evnovo.abroad.sdk.model.DatingHistoryResponse;
-import com.evnovo.abroad.sdk.model.MyAppointmentRequest;
-import com.evnovo.abroad.sdk.model.PublishAppointmentRequest;
-import com.evnovo.abroad.sdk.request.RegisterRequest;
-import com.evnovo.abroad.sdk.response.LoginResponse;
-import com.evnovo.abroad.ui.dating.DatingDetailActivity;
-import com.evnovo.abroad.ui.dating.DatingListFragment;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import xy.yj.appchina.R;
 
 /** Dating invitations and themes (jobs D1-D13), from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DatingTest {
+
+    /** Screens of earlier tests stay registered on the app's static RxBus: they would take this test's events too. */
+    @Before
+    public void forgetEarlierScreens() throws Exception {
+        Field containers = RxBus.class.getDeclaredField("containers");
+        containers.setAccessible(true);
+        for (Object screen : new ArrayList<>(((Map<?, ?>) containers.get(RxBus.Companion.get())).keySet())) {
+            RxBus.Companion.get().unRegister(screen);
+        }
+    }
 
     /** A second account, made through the app's own register call. */
     private static LoginResponse account(String name, Gender gender) throws Exception {
@@ -85,42 +98,40 @@ public class DatingTest {
         request.setAddress("万达影城");
         return as(who, () -> {
             Api.Companion.getGet().publishDating(request).blockingFirst();
-            List<DatingHistoryResponse> mine = Api.Companion.getGet().datingCenterFilter(new MyAppointmentRequest(true)).blockingFirst().getData();
-            return mine.get(0).getId();
+            return Api.Companion.getGet().datingCenterFilter(new MyAppointmentRequest(true)).blockingFirst().getData().get(0).getId();
         });
     }
 
     private static void tab(Activity home, int index) {
-        Phone.await(() -> !((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager().getFragments().isEmpty());
+        Phone.await(() -> !((FragmentActivity) home).getSupportFragmentManager().getFragments().isEmpty());
         ViewGroup bar = home.findViewById(R.id.ar);
         bar.getChildAt(index).performClick();
         Phone.idle();
     }
 
-    private static <F extends Fragment> F fragment(Activity activity, Class<F> type) {
-        for (Fragment f : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            F found = find(f, type);
-            if (found != null) return found;
+    /** The view of the activity's fragment (or of a fragment inside one) of that type, once it has one. */
+    private static View view(Activity activity, Class<? extends Fragment> type) {
+        Phone.await(() -> find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type) != null);
+        return find(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type).getView();
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment f : fragments) {
+            Fragment found = type.isInstance(f) ? f : f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (found != null && found.getView() != null) return found;
         }
         return null;
     }
 
-    private static <F extends Fragment> F find(Fragment f, Class<F> type) {
-        if (type.isInstance(f)) return type.cast(f);
-        if (f.isAdded()) {
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                F found = find(child, type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Lays the list out tall enough for its rows; the row holding a text view (id) with this text. */
-    private static View row(RecyclerView list, int id, String text) {
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
-        for (int i = 0; i < list.getChildCount(); i++) {
+        return list;
+    }
+
+    /** The list's row holding a text view (id) with this text. */
+    private static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < laidOut(list).getChildCount(); i++) {
             TextView view = list.getChildAt(i).findViewById(id);
             if (view != null && text.contentEquals(view.getText())) return list.getChildAt(i);
         }
@@ -141,8 +152,7 @@ public class DatingTest {
     /** Home as the account, its Dating tab, the invitation's row in the list. */
     private static View datingRow(Activity home, String content) {
         tab(home, 1);
-        Phone.await(() -> fragment(home, DatingListFragment.class) != null && fragment(home, DatingListFragment.class).getView() != null);
-        RecyclerView list = fragment(home, DatingListFragment.class).getView().findViewById(R.id.s8);
+        RecyclerView list = view(home, DatingListFragment.class).findViewById(R.id.s8);
         Phone.await(() -> row(list, R.id.xq, content) != null);
         return row(list, R.id.xq, content);
     }
@@ -160,9 +170,7 @@ public class DatingTest {
     }
 
     private static void selectItem(RecyclerView list, int index) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        list.getChildAt(index).performClick();
+        laidOut(list).getChildAt(index).performClick();
         Phone.idle();
     }
 
@@ -174,7 +182,7 @@ public class DatingTest {
         TextView apply = datingRow(home, "Film night D1").findViewById(R.id.wj);
         assertEquals("我要应约", apply.getText().toString());
         apply.performClick();
-        RecyclerView list = fragment(home, DatingListFragment.class).getView().findViewById(R.id.s8);
+        RecyclerView list = view(home, DatingListFragment.class).findViewById(R.id.s8);
         Phone.await(() -> "我已应约".contentEquals(((TextView) row(list, R.id.xq, "Film night D1").findViewById(R.id.wj)).getText()));
         assertEquals(1, detailAs(bob, id).getApplyList().size());
 
@@ -286,11 +294,9 @@ public class DatingTest {
     public void browseThemesMarkInterestAndOpenAPlace() throws Exception {
         Activity home = Phone.home("Amy9", Gender.FEMALE);
         tab(home, 1);
-        Phone.await(() -> fragment(home, DatingFragment.class) != null && fragment(home, DatingFragment.class).getView() != null);
-        click(fragment(home, DatingFragment.class).getView(), R.id.a15);
-        Phone.await(() -> fragment(home, DatingThemeFragment.class) != null && fragment(home, DatingThemeFragment.class).getView() != null);
-        RecyclerView themes = fragment(home, DatingThemeFragment.class).getView().findViewById(R.id.s8);
-        Phone.await(() -> { themes.measure(0, 0); themes.layout(0, 0, 1080, 8000); return themes.getChildCount() > 1; });
+        click(view(home, DatingFragment.class), R.id.a15);
+        RecyclerView themes = view(home, DatingThemeFragment.class).findViewById(R.id.s8);
+        Phone.await(() -> laidOut(themes).getChildCount() > 1);
         selectItem(themes, 0);
         Activity theme = Phone.next(home);
         assertTrue(theme instanceof DatingThemeDetailActivity);
@@ -312,8 +318,7 @@ public class DatingTest {
     public void publishAnInvitation() throws Exception {
         Activity home = Phone.home("Bob10", Gender.MALE);
         tab(home, 1);
-        Phone.await(() -> fragment(home, DatingFragment.class) != null && fragment(home, DatingFragment.class).getView() != null);
-        click(fragment(home, DatingFragment.class).getView(), R.id.m0);
+        click(view(home, DatingFragment.class), R.id.m0);
         Activity publish = Phone.next(home);
         assertTrue(publish instanceof PublishDatingActivity);
         Phone.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -349,7 +354,7 @@ public class DatingTest {
         for (int i = 0; i < 21; i++) publish(carl, "Page D1 " + i);
         Activity home = Phone.home("Amy2", Gender.FEMALE);
         datingRow(home, "Page D1 20");
-        RecyclerView list = fragment(home, DatingListFragment.class).getView().findViewById(R.id.s8);
+        RecyclerView list = view(home, DatingListFragment.class).findViewById(R.id.s8);
         assertEquals(null, row(list, R.id.xq, "Page D1 0"));
         Phone.await(() -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -372,8 +377,7 @@ public class DatingTest {
     /** Me, the DATING row, to the history screen with its published page loaded. */
     private static Activity history(Activity home) throws Exception {
         tab(home, 4);
-        Phone.await(() -> fragment(home, MeFragment.class) != null && fragment(home, MeFragment.class).getView() != null);
-        RecyclerView cells = fragment(home, MeFragment.class).getView().findViewById(R.id.s8);
+        RecyclerView cells = view(home, MeFragment.class).findViewById(R.id.s8);
         Phone.await(() -> row(cells, R.id.a18, home.getString(R.string.bb)) != null);
         row(cells, R.id.a18, home.getString(R.string.bb)).performClick();
         return Phone.next(home);
@@ -388,12 +392,10 @@ public class DatingTest {
         publish(LoginStore.INSTANCE.loadLoginInfo(), "Museum D11");
         Activity history = history(home);
         assertTrue(history instanceof DatingHistoryActivity);
-        Phone.await(() -> fragment(history, DatingPublishFragment.class) != null && fragment(history, DatingPublishFragment.class).getView() != null);
-        RecyclerView published = fragment(history, DatingPublishFragment.class).getView().findViewById(R.id.s8);
+        RecyclerView published = view(history, DatingPublishFragment.class).findViewById(R.id.s8);
         Phone.await(() -> row(published, R.id.xq, "Museum D11") != null);
         click(history, R.id.wz);
-        Phone.await(() -> fragment(history, DatingApplyFragment.class) != null && fragment(history, DatingApplyFragment.class).getView() != null);
-        RecyclerView applied = fragment(history, DatingApplyFragment.class).getView().findViewById(R.id.s8);
+        RecyclerView applied = view(history, DatingApplyFragment.class).findViewById(R.id.s8);
         Phone.await(() -> row(applied, R.id.xq, "Karaoke D11") != null);
         assertEquals(null, row(applied, R.id.xq, "Museum D11"));
 
@@ -408,8 +410,7 @@ public class DatingTest {
         Activity home = Phone.home("Bob12", Gender.MALE);
         String id = publish(LoginStore.INSTANCE.loadLoginInfo(), "Walk D12");
         Activity history = history(home);
-        Phone.await(() -> fragment(history, DatingPublishFragment.class) != null && fragment(history, DatingPublishFragment.class).getView() != null);
-        RecyclerView published = fragment(history, DatingPublishFragment.class).getView().findViewById(R.id.s8);
+        RecyclerView published = view(history, DatingPublishFragment.class).findViewById(R.id.s8);
         Phone.await(() -> row(published, R.id.xq, "Walk D12") != null);
         row(published, R.id.xq, "Walk D12").performLongClick();
         Phone.idle();
@@ -425,8 +426,7 @@ public class DatingTest {
         String id = publish(me, "Opera D13");
         as(account("Amy13", Gender.FEMALE), () -> Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(id)).blockingFirst());
         Activity history = history(home);
-        Phone.await(() -> fragment(history, DatingPublishFragment.class) != null && fragment(history, DatingPublishFragment.class).getView() != null);
-        RecyclerView published = fragment(history, DatingPublishFragment.class).getView().findViewById(R.id.s8);
+        RecyclerView published = view(history, DatingPublishFragment.class).findViewById(R.id.s8);
         Phone.await(() -> row(published, R.id.xq, "Opera D13") != null);
         row(published, R.id.xq, "Opera D13").performClick();
         Activity applicants = Phone.next(history);
