@@ -405,18 +405,29 @@ public class DatingTest {
         Phone.await(() -> Phone.screen(detail).contains("Carl11"));
     }
 
-    @Test
-    public void deleteARecordWithALongPress() throws Exception {
-        Activity home = Phone.home("Bob12", Gender.MALE);
-        String id = publish(LoginStore.INSTANCE.loadLoginInfo(), "Walk D12");
-        Activity history = history(home);
-        RecyclerView published = view(history, DatingPublishFragment.class).findViewById(R.id.s8);
-        Phone.await(() -> row(published, R.id.xq, "Walk D12") != null);
-        row(published, R.id.xq, "Walk D12").performLongClick();
+    /** Long-press, confirm: the row goes and the list reloads. */
+    private static void deleteRow(RecyclerView list, String content) {
+        Phone.await(() -> row(list, R.id.xq, content) != null);
+        row(list, R.id.xq, content).performLongClick();
         Phone.idle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        Phone.await(() -> row(published, R.id.xq, "Walk D12") == null);
+        Phone.await(() -> row(list, R.id.xq, content) == null);
+    }
+
+    @Test
+    public void deleteMyInvitationAndMyApplicationWithALongPress() throws Exception {
+        LoginResponse carl = account("Carl12", Gender.MALE);
+        String carls = publish(carl, "Run D12");
+        Activity home = Phone.home("Bob12", Gender.MALE);
+        Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(carls)).blockingFirst();
+        publish(LoginStore.INSTANCE.loadLoginInfo(), "Walk D12");
+        Activity history = history(home);
+        deleteRow(view(history, DatingPublishFragment.class).findViewById(R.id.s8), "Walk D12");
         assertTrue(Api.Companion.getGet().datingCenterFilter(new MyAppointmentRequest(true)).blockingFirst().getData().isEmpty());
+
+        click(history, R.id.wz);
+        deleteRow(view(history, DatingApplyFragment.class).findViewById(R.id.s8), "Run D12");
+        assertEquals(0, detailAs(carl, carls).getApplyList().size());
     }
 
     @Test
