@@ -78,9 +78,13 @@ public class DatingTest {
                 .blockingFirst().getData();
     }
 
+    private static LoginResponse me() {
+        return LoginStore.INSTANCE.loadLoginInfo();
+    }
+
     /** Runs one call of the app's Api as the given account, then puts the saved login back. */
     private static <T> T as(LoginResponse who, Callable<T> call) throws Exception {
-        LoginResponse saved = LoginStore.INSTANCE.loadLoginInfo();
+        LoginResponse saved = me();
         LoginStore.INSTANCE.saveLoginInfo(who);
         try {
             return call.call();
@@ -169,6 +173,14 @@ public class DatingTest {
         return as(who, () -> Api.Companion.getGet().datingDetail(id).blockingFirst().getData());
     }
 
+    /** D6: the detail's gift button, the bottom sheet with its gifts loaded. */
+    private static DialogFragment giftSheet(Activity detail) {
+        click(detail, R.id.a0v);
+        DialogFragment dialog = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("bottom_dialog");
+        Phone.await(() -> "Chocolate".contentEquals(((TextView) dialog.getView().findViewById(R.id.a1_)).getText()));
+        return dialog;
+    }
+
     private static void selectItem(RecyclerView list, int index) {
         laidOut(list).getChildAt(index).performClick();
         Phone.idle();
@@ -197,7 +209,7 @@ public class DatingTest {
         LoginResponse bob = account("Bob4", Gender.MALE);
         String id = publish(bob, "Dinner D4");
         Activity home = Phone.home("Amy4", Gender.FEMALE);
-        server.StubServer.state().addCoins(LoginStore.INSTANCE.loadLoginInfo().getUid(), 30);
+        server.StubServer.state().addCoins(me().getUid(), 30);
         Activity detail = detail(home, "Dinner D4");
         click(detail, R.id.wj);
         Activity send = Phone.next(detail);
@@ -207,9 +219,8 @@ public class DatingTest {
         click(send, R.id.wj);
         Phone.await(send::isFinishing);
 
-        AppointmentDetailResponse seen = detailAs(bob, id);
-        assertEquals("See you there", seen.getCommentList().get(0).getContent());
-        assertEquals(Integer.valueOf(10), detailAs(LoginStore.INSTANCE.loadLoginInfo(), id).getCoins());
+        assertEquals("See you there", detailAs(bob, id).getCommentList().get(0).getContent());
+        assertEquals(Integer.valueOf(10), detailAs(me(), id).getCoins());
     }
 
     @Test
@@ -217,7 +228,7 @@ public class DatingTest {
         LoginResponse bob = account("Bob5", Gender.MALE);
         String id = publish(bob, "Concert D4b");
         Activity home = Phone.home("Amy5", Gender.FEMALE);
-        server.StubServer.state().addCoins(LoginStore.INSTANCE.loadLoginInfo().getUid(), 15);
+        server.StubServer.state().addCoins(me().getUid(), 15);
         Activity detail = detail(home, "Concert D4b");
 
         click(detail, R.id.wj);
@@ -226,23 +237,18 @@ public class DatingTest {
         click(send, R.id.dy);
         assertTrue(send.findViewById(R.id.x5).isShown());
         click(send, R.id.wj);
-        Phone.idle();
         assertEquals("余额不足请充值", toast());
         assertFalse(send.isFinishing());
 
-        click(detail, R.id.a0v);
-        Phone.idle();
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("bottom_dialog");
+        DialogFragment dialog = giftSheet(detail);
         View sheet = dialog.getView();
-        Phone.await(() -> "Perfume".contentEquals(((TextView) sheet.findViewById(R.id.a1a)).getText()));
         click(sheet, R.id.dz);
         ShadowToast.reset();
         click(sheet, R.id.wj);
-        Phone.idle();
         assertEquals("余额不足请充值", toast());
         assertTrue(dialog.isAdded());
         assertEquals(0, detailAs(bob, id).getApplyList().size());
-        assertEquals(Integer.valueOf(15), detailAs(LoginStore.INSTANCE.loadLoginInfo(), id).getCoins());
+        assertEquals(Integer.valueOf(15), detailAs(me(), id).getCoins());
     }
 
     @Test
@@ -264,18 +270,15 @@ public class DatingTest {
         LoginResponse bob = account("Bob7", Gender.MALE);
         String id = publish(bob, "Picnic D6");
         Activity home = Phone.home("Amy7", Gender.FEMALE);
-        server.StubServer.state().addCoins(LoginStore.INSTANCE.loadLoginInfo().getUid(), 25);
+        server.StubServer.state().addCoins(me().getUid(), 25);
         Activity detail = detail(home, "Picnic D6");
-        click(detail, R.id.a0v);
-        Phone.idle();
-        DialogFragment dialog = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("bottom_dialog");
+        DialogFragment dialog = giftSheet(detail);
         View sheet = dialog.getView();
-        Phone.await(() -> "Chocolate".contentEquals(((TextView) sheet.findViewById(R.id.a1_)).getText()));
         click(sheet, R.id.dy);
         click(sheet, R.id.wj);
         Phone.await(() -> !dialog.isAdded());
         assertEquals(20, as(bob, () -> Api.Companion.getGet().listGiftRecev(bob.getUid()).blockingFirst().getData().getGlamourCnt()).intValue());
-        assertEquals(Integer.valueOf(5), detailAs(LoginStore.INSTANCE.loadLoginInfo(), id).getCoins());
+        assertEquals(Integer.valueOf(5), detailAs(me(), id).getCoins());
     }
 
     @Test
@@ -389,7 +392,7 @@ public class DatingTest {
         String carls = publish(carl, "Karaoke D11");
         Activity home = Phone.home("Bob11", Gender.MALE);
         Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(carls)).blockingFirst();
-        publish(LoginStore.INSTANCE.loadLoginInfo(), "Museum D11");
+        publish(me(), "Museum D11");
         Activity history = history(home);
         assertTrue(history instanceof DatingHistoryActivity);
         RecyclerView published = view(history, DatingPublishFragment.class).findViewById(R.id.s8);
@@ -420,7 +423,7 @@ public class DatingTest {
         String carls = publish(carl, "Run D12");
         Activity home = Phone.home("Bob12", Gender.MALE);
         Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(carls)).blockingFirst();
-        publish(LoginStore.INSTANCE.loadLoginInfo(), "Walk D12");
+        publish(me(), "Walk D12");
         Activity history = history(home);
         deleteRow(view(history, DatingPublishFragment.class).findViewById(R.id.s8), "Walk D12");
         assertTrue(Api.Companion.getGet().datingCenterFilter(new MyAppointmentRequest(true)).blockingFirst().getData().isEmpty());
@@ -433,7 +436,7 @@ public class DatingTest {
     @Test
     public void whoAppliedToMyInvitationWithThePremiumBannerForNonVip() throws Exception {
         Activity home = Phone.home("Bob13", Gender.MALE);
-        LoginResponse me = LoginStore.INSTANCE.loadLoginInfo();
+        LoginResponse me = me();
         String id = publish(me, "Opera D13");
         as(account("Amy13", Gender.FEMALE), () -> Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(id)).blockingFirst());
         Activity history = history(home);
