@@ -236,8 +236,9 @@ final class AccountApi {
         c.me();
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        // A host name, not the IP: the OSS SDK sends no Host header for an IP endpoint.
         return Call.o("accessKeyId", "STS." + State.newId(), "accessKeySecret", State.newId(),
                 "securityToken", UUID.randomUUID().toString(), "expiration", iso.format(new Date(System.currentTimeMillis() + 3600_000)),
-                "bucket", "oss", "endpoint", c.base + "/oss/");
+                "bucket", "oss", "endpoint", c.base.replace("127.0.0.1", "localhost") + "/oss/");
     }
 }

@@ -20,6 +20,7 @@ import com.evnovo.abroad.sdk.common.FetchEmailCaptchaCategory;
 import com.evnovo.abroad.sdk.common.Gender;
 import com.evnovo.abroad.sdk.http.Api;
 import com.evnovo.abroad.sdk.request.FetchEmailCaptchaRequest;
+import com.evnovo.abroad.sdk.request.EmailVerifyRequest;
 import com.evnovo.abroad.sdk.request.VerifyEmailCaptchaRequest;
 import com.evnovo.abroad.sdk.response.LoginResponse;
 import com.evnovo.abroad.ui.me.AccountActivity;
@@ -210,8 +211,9 @@ public class AuthTest {
         // The account's verified address, as the email verification of the account screen leaves it.
         String email = "fay@mail.example";
         Api.Companion.getGet().fetchCaptcha(new FetchEmailCaptchaRequest(FetchEmailCaptchaCategory.VERIFY, email)).blockingFirst();
-        Api.Companion.getGet().verifyEmailCaptcha(new VerifyEmailCaptchaRequest(FetchEmailCaptchaCategory.VERIFY,
-                StubServer.state().lastCodeSentTo(email))).blockingFirst();
+        String code = StubServer.state().lastCodeSentTo(email);
+        Api.Companion.getGet().verifyEmailCaptcha(new VerifyEmailCaptchaRequest(FetchEmailCaptchaCategory.VERIFY, code)).blockingFirst();
+        Api.Companion.getGet().emailVerify(new EmailVerifyRequest(code, FetchEmailCaptchaCategory.VERIFY)).blockingFirst();
 
         Phone.await(() -> ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_HOME") != null);
         ((ViewGroup) home.findViewById(R.id.ar)).getChildAt(4).performClick();
