@@ -69,6 +69,11 @@ public final class Phone {
             }
         }
         RUNNING.clear();
+        // butterknife shuts its taps until a posted runnable opens them, which Robolectric drops
+        // at the end of a test: open them again for this one.
+        java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.setBoolean(null, true);
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
