@@ -10,7 +10,12 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import com.evnovo.abroad.data.LoginStore;
+import com.evnovo.abroad.sdk.common.PagerRequest;
+import com.evnovo.abroad.sdk.request.CommentMomentRequest;
+import org.robolectric.shadows.ShadowDialog;
 import com.evnovo.abroad.sdk.common.Gender;
 import com.evnovo.abroad.sdk.common.Media;
 import com.evnovo.abroad.sdk.http.Api;
@@ -29,8 +34,8 @@ import xy.yj.appchina.R;
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
 
-    /** Another user, who posts one moment through the app's own calls; returns that user's uid. */
-    private static String postedBy(String name, String content) throws Exception {
+    /** Another user, who posts one moment (and the given number of comments on it) through the app's own calls; returns its id. */
+    private static String postedBy(String name, String content, int comments) throws Exception {
         Phone.server();
         LoginResponse login = Api.Companion.getGet()
                 .register(new RegisterRequest(name, Gender.MALE, "1990-01-01", "device-" + name, "5330116", "ANDROID"))
@@ -39,30 +44,131 @@ public class MomentsTest {
         PublishMomentRequest request = new PublishMomentRequest();
         request.setContent(content);
         Api.Companion.getGet().publishMoment(request).blockingFirst();
-        return login.getUid();
+        String id = Api.Companion.getGet().moments(new PagerRequest()).blockingFirst().getData().get(0).getId();
+        for (int i = 1; i <= comments; i++) {
+            CommentMomentRequest comment = new CommentMomentRequest();
+            comment.setMomentId(id);
+            comment.setContent("Comment " + i);
+            Api.Companion.getGet().commentMoment(comment).blockingFirst();
+        }
+        return id;
+    }
+
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** The row of the list whose texts include the given one, scrolled to and laid out. */
+    private static View row(RecyclerView list, String text) {
+        View[] found = new View[1];
+        Phone.await(() -> {
+            for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+                list.scrollToPosition(i);
+                layout(list.getRootView());
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                if (holder != null && texts(holder.itemView).contains(text)) found[0] = holder.itemView;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    /** A moment's detail, opened from its row in the hot feed. */
+    private static Activity detail(Activity home, String content) throws Exception {
+        row(hotFeed(home, content), content).performClick();
+        Activity detail = Phone.next(home);
+        Phone.await(() -> Phone.screen(detail).contains(content));
+        return detail;
+    }
+
+    private static Activity vipHome(String name) throws Exception {
+        Activity home = Phone.home(name, Gender.FEMALE);
+        server.StubServer.state().grantVip(LoginStore.INSTANCE.loadLoginInfo().getUid());
+        // The Me tab reloads the account from the server and keeps it, as the app does.
+        Phone.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_HOME") != null);
+        ((ViewGroup) home.findViewById(R.id.ar)).getChildAt(BottomContainer.Module.MODULE_ME.ordinal()).performClick();
+        Phone.await(() -> LoginStore.INSTANCE.loadLoginInfo().isVip());
+        return home;
     }
 
     /** Home, then the Moments tab of its bottom bar; the hot feed's list once it has rows. */
-    private static RecyclerView hotFeed(Activity home) {
+    private static RecyclerView hotFeed(Activity home, String content) {
         Phone.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_HOME") != null);
         ViewGroup bar = home.findViewById(R.id.ar);
         bar.getChildAt(BottomContainer.Module.MODULE_MOMENT.ordinal()).performClick();
         Phone.idle();
-        RecyclerView list = home.findViewById(R.id.s8);
-        Phone.await(() -> list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0
-                && Phone.screen(home).contains("Moment"));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Phone.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_MOMENT").getView() != null);
+        RecyclerView list = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_MOMENT").getView().findViewById(R.id.s8);
+        row(list, content);
         return list;
     }
 
     @Test
     public void hotFeedShowsOthersMoments() throws Exception {
-        postedBy("Bob", "Moment from Bob");
+        postedBy("Bob", "Moment from Bob", 0);
         Activity home = Phone.home("Ann", Gender.FEMALE);
-        RecyclerView list = hotFeed(home);
+        RecyclerView list = hotFeed(home, "Moment from Bob");
         System.out.println("Feed:\n" + Phone.screen(home));
         assertTrue(Phone.screen(home).contains("Moment from Bob"));
+    }
+
+    @Test
+    public void praiseFromTheFeedCountsOnceAndTogglesBack() throws Exception {
+        String id = postedBy("Carl", "Carl's praise moment", 0);
+        Activity home = Phone.home("Dora", Gender.FEMALE);
+        RecyclerView list = hotFeed(home, "Carl's praise moment");
+        row(list, "Carl's praise moment").findViewById(R.id.f7).performClick();
+        Phone.await(() -> ((TextView) row(list, "Carl's praise moment").findViewById(R.id.a0h)).getText().toString().equals("1"));
+        assertTrue(row(list, "Carl's praise moment").findViewById(R.id.lq).isSelected());
+        row(list, "Carl's praise moment").findViewById(R.id.f7).performClick();
+        Phone.await(() -> !row(list, "Carl's praise moment").findViewById(R.id.lq).isSelected());
+        assertEquals(0, Api.Companion.getGet().detailMoment(id).blockingFirst().getData().getPraiseCnt());
+    }
+
+    @Test
+    public void detailShowsTheCommentsPageByPage() throws Exception {
+        postedBy("Emil", "Emil's busy moment", 25);
+        Activity home = Phone.home("Fay", Gender.FEMALE);
+        Activity detail = detail(home, "Emil's busy moment");
+        RecyclerView list = detail.findViewById(R.id.sa);
+        row(list, "Comment 20");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        row(list, "Comment 25");
+    }
+
+    @Test
+    public void vipCommentsOnAMoment() throws Exception {
+        String id = postedBy("Gus", "Gus's moment", 0);
+        Activity home = vipHome("Hana");
+        Activity detail = detail(home, "Gus's moment");
+        detail.findViewById(R.id.g7).performClick();
+        Phone.await(() -> Phone.screen(detail).contains(detail.getString(R.string.ey)));
+        ((EditText) detail.findViewById(R.id.hl)).setText("Nice one");
+        detail.findViewById(R.id.g7).performClick();
+        Phone.await(() -> Phone.screen(detail).contains("Nice one"));
+        assertEquals(1, Api.Companion.getGet().detailMoment(id).blockingFirst().getData().getCmtCnt());
+    }
+
+    @Test
+    public void commentingAsNeitherVipNorVerifiedShowsThePayWall() throws Exception {
+        String id = postedBy("Ivo", "Ivo's moment", 0);
+        Activity home = Phone.home("Jill", Gender.FEMALE);
+        Activity detail = detail(home, "Ivo's moment");
+        ((EditText) detail.findViewById(R.id.hl)).setText("Hello");
+        detail.findViewById(R.id.g7).performClick();
+        Phone.idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, Api.Companion.getGet().detailMoment(id).blockingFirst().getData().getCmtCnt());
     }
 }
