@@ -156,7 +156,7 @@ public class MomentsTest {
         Phone.await(() -> Phone.screen(detail).contains(detail.getString(R.string.ey)));
         ((EditText) detail.findViewById(R.id.hl)).setText("Nice one");
         detail.findViewById(R.id.g7).performClick();
-        Phone.await(() -> Phone.screen(detail).contains("Nice one"));
+        row(detail.findViewById(R.id.sa), "Nice one");
         assertEquals(1, Api.Companion.getGet().detailMoment(id).blockingFirst().getData().getCmtCnt());
     }
 

@@ -162,7 +162,10 @@ class MomentDetailActivity : BaseActivity() {
         } else {
             list.add(MomentDetailCover(MomentDetailCoverType.CMT_EMPTY))
         }
-        adapter.setNewData(list)
+        // covers stays the adapter's data, so the pages appendComments adds are shown.
+        covers.clear()
+        covers.addAll(list)
+        adapter.setNewData(covers)
     }
 
     private fun loadMore() {
