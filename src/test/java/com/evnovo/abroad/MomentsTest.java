@@ -16,6 +16,8 @@ import com.evnovo.abroad.data.LoginStore;
 import com.evnovo.abroad.sdk.common.PagerRequest;
 import com.evnovo.abroad.sdk.request.CommentMomentRequest;
 import org.robolectric.shadows.ShadowDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.evnovo.abroad.sdk.common.Gender;
 import com.evnovo.abroad.sdk.common.Media;
 import com.evnovo.abroad.sdk.http.Api;
@@ -64,7 +66,7 @@ public class MomentsTest {
     private static View row(RecyclerView list, String text) {
         View[] found = new View[1];
         Phone.await(() -> {
-            for (int i = 0; i < list.getAdapter().getItemCount() && found[0] == null; i++) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount() && found[0] == null; i++) {
                 list.scrollToPosition(i);
                 layout(list.getRootView());
                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
@@ -96,22 +98,25 @@ public class MomentsTest {
         Activity home = Phone.home(name, Gender.FEMALE);
         server.StubServer.state().grantVip(LoginStore.INSTANCE.loadLoginInfo().getUid());
         // The Me tab reloads the account from the server and keeps it, as the app does.
-        Phone.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_HOME") != null);
-        ((ViewGroup) home.findViewById(R.id.ar)).getChildAt(BottomContainer.Module.MODULE_ME.ordinal()).performClick();
+        tab(home, BottomContainer.Module.MODULE_ME);
         Phone.await(() -> LoginStore.INSTANCE.loadLoginInfo().isVip());
         return home;
     }
 
     /** Home, then the Moments tab of its bottom bar; the hot feed's list once it has rows. */
     private static RecyclerView hotFeed(Activity home, String content) {
-        Phone.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_HOME") != null);
-        ViewGroup bar = home.findViewById(R.id.ar);
-        bar.getChildAt(BottomContainer.Module.MODULE_MOMENT.ordinal()).performClick();
-        Phone.idle();
-        Phone.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_MOMENT").getView() != null);
-        RecyclerView list = ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_MOMENT").getView().findViewById(R.id.s8);
+        RecyclerView list = tab(home, BottomContainer.Module.MODULE_MOMENT).findViewById(R.id.s8);
         row(list, content);
         return list;
+    }
+
+    /** The view of a tab of Home's bottom bar, selected as a person taps it. */
+    private static View tab(Activity home, BottomContainer.Module module) {
+        android.support.v4.app.FragmentManager fragments = ((FragmentActivity) home).getSupportFragmentManager();
+        Phone.await(() -> fragments.findFragmentByTag("MODULE_HOME") != null);
+        ((ViewGroup) home.findViewById(R.id.ar)).getChildAt(module.ordinal()).performClick();
+        Phone.await(() -> fragments.findFragmentByTag(module.name()) != null && fragments.findFragmentByTag(module.name()).getView() != null);
+        return fragments.findFragmentByTag(module.name()).getView();
     }
 
     @Test
@@ -170,5 +175,20 @@ public class MomentsTest {
         Phone.idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, Api.Companion.getGet().detailMoment(id).blockingFirst().getData().getCmtCnt());
+    }
+
+    @Test
+    public void myMomentsFromMeAndDeletingOne() throws Exception {
+        Activity home = Phone.home("Kim", Gender.FEMALE);
+        PublishMomentRequest request = new PublishMomentRequest();
+        request.setContent("Kim's own moment");
+        Api.Companion.getGet().publishMoment(request).blockingFirst();
+        row(tab(home, BottomContainer.Module.MODULE_ME).findViewById(R.id.s8), "My moments").performClick();
+        Activity mine = Phone.next(home);
+        RecyclerView list = mine.findViewById(R.id.s8);
+        row(list, "Kim's own moment").findViewById(R.id.en).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Phone.await(() -> Phone.screen(mine).contains("No") || list.getAdapter().getItemCount() <= 1);
+        assertTrue(Api.Companion.getGet().moments(new PagerRequest()).blockingFirst().getData().isEmpty());
     }
 }
