@@ -191,4 +191,20 @@ public class MomentsTest {
         Phone.await(() -> Phone.screen(mine).contains("No") || list.getAdapter().getItemCount() <= 1);
         assertTrue(Api.Companion.getGet().moments(new PagerRequest()).blockingFirst().getData().isEmpty());
     }
+
+    @Test
+    public void aMomentsPhotoOpensFullScreenAtThatPhoto() throws Exception {
+        Phone.server();
+        LoginStore.INSTANCE.saveLoginInfo(Api.Companion.getGet()
+                .register(new RegisterRequest("Lou", Gender.MALE, "1990-01-01", "device-Lou", "5330116", "ANDROID")).blockingFirst().getData());
+        PublishMomentRequest request = new PublishMomentRequest();
+        request.setContent("Lou's photos");
+        request.setMedias(java.util.Arrays.asList(new Media("user/lou-1.jpg"), new Media("user/lou-2.jpg")));
+        Api.Companion.getGet().publishMoment(request).blockingFirst();
+        Activity home = Phone.home("Mia", Gender.FEMALE);
+        row(hotFeed(home, "Lou's photos"), "Lou's photos").findViewById(R.id.ld).performClick();
+        Activity viewer = Phone.next(home);
+        Phone.await(() -> Phone.screen(viewer).contains("(2/2)"));
+        assertEquals(1, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.a2d)).getCurrentItem());
+    }
 }
