@@ -38,11 +38,11 @@ public class MomentsTest {
 
     /** Another user, who posts one moment (and the given number of comments on it) through the app's own calls; returns its id. */
     private static String postedBy(String name, String content, int comments) throws Exception {
-        Phone.server();
-        LoginResponse login = Api.Companion.getGet()
-                .register(new RegisterRequest(name, Gender.MALE, "1990-01-01", "device-" + name, "5330116", "ANDROID"))
-                .blockingFirst().getData();
-        LoginStore.INSTANCE.saveLoginInfo(login);
+        return postedBy(name, Gender.MALE, content, comments);
+    }
+
+    private static String postedBy(String name, Gender gender, String content, int comments) throws Exception {
+        signIn(name, gender);
         PublishMomentRequest request = new PublishMomentRequest();
         request.setContent(content);
         Api.Companion.getGet().publishMoment(request).blockingFirst();
@@ -54,6 +54,13 @@ public class MomentsTest {
             Api.Companion.getGet().commentMoment(comment).blockingFirst();
         }
         return id;
+    }
+
+    /** A new account through the app's own register call, kept as the app keeps a login. */
+    private static void signIn(String name, Gender gender) throws Exception {
+        Phone.server();
+        LoginStore.INSTANCE.saveLoginInfo(Api.Companion.getGet()
+                .register(new RegisterRequest(name, gender, "1990-01-01", "device-" + name, "5330116", "ANDROID")).blockingFirst().getData());
     }
 
     private static void layout(View list) {
@@ -129,6 +136,24 @@ public class MomentsTest {
     }
 
     @Test
+    public void filteringForWomenReloadsTheFeedWithTheirMomentsOnly() throws Exception {
+        postedBy("Nat", Gender.MALE, "Nat's moment", 0);
+        postedBy("Ola", Gender.FEMALE, "Ola's moment", 0);
+        Activity home = Phone.home("Pia", Gender.FEMALE);
+        RecyclerView list = hotFeed(home, "Nat's moment");
+        home.findViewById(R.id.ds).performClick();
+        Activity filter = Phone.next(home);
+        filter.findViewById(R.id.vz).performClick();
+        shadowOf(filter).clickMenuItem(R.id.hi);
+        assertTrue(filter.isFinishing());
+        row(list, "Ola's moment");
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            assertTrue(holder == null || !texts(holder.itemView).contains("Nat's moment"));
+        }
+    }
+
+    @Test
     public void praiseFromTheFeedCountsOnceAndTogglesBack() throws Exception {
         String id = postedBy("Carl", "Carl's praise moment", 0);
         Activity home = Phone.home("Dora", Gender.FEMALE);
@@ -194,9 +219,7 @@ public class MomentsTest {
 
     @Test
     public void aMomentsPhotoOpensFullScreenAtThatPhoto() throws Exception {
-        Phone.server();
-        LoginStore.INSTANCE.saveLoginInfo(Api.Companion.getGet()
-                .register(new RegisterRequest("Lou", Gender.MALE, "1990-01-01", "device-Lou", "5330116", "ANDROID")).blockingFirst().getData());
+        signIn("Lou", Gender.MALE);
         PublishMomentRequest request = new PublishMomentRequest();
         request.setContent("Lou's photos");
         request.setMedias(java.util.Arrays.asList(new Media("user/lou-1.jpg"), new Media("user/lou-2.jpg")));
