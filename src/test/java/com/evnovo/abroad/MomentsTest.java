@@ -230,4 +230,16 @@ public class MomentsTest {
         Phone.await(() -> Phone.screen(viewer).contains("(2/2)"));
         assertEquals(1, ((android.support.v4.view.ViewPager) viewer.findViewById(R.id.a2d)).getCurrentItem());
     }
+
+    @Test
+    public void publishingWithoutAnUploadedPhotoIsRefused() throws Exception {
+        Activity home = Phone.home("Quin", Gender.FEMALE);
+        tab(home, BottomContainer.Module.MODULE_MOMENT).findViewById(R.id.cx).performClick();
+        Activity publish = Phone.next(home);
+        Phone.await(() -> Phone.screen(publish).contains(publish.getString(R.string.je)));
+        ((EditText) publish.findViewById(R.id.i7)).setText("Quin's words only");
+        shadowOf(publish).clickMenuItem(R.id.hi);
+        Phone.await(() -> Phone.screen(publish).contains(publish.getString(R.string.bq)));
+        assertTrue(!publish.isFinishing() && Api.Companion.getGet().moments(new PagerRequest()).blockingFirst().getData().isEmpty());
+    }
 }
