@@ -58,9 +58,10 @@ final class ChatApi {
         return rows;
     }
 
+    /** uid is the viewer's partner in the session (the app stores and reads a chat's messages under it); own tells the sender. */
     private static Map<String, Object> entity(Call c, State.Session s, State.Message m, State.User viewer) {
         State.User from = c.state.user(m.uid);
-        return Call.o("id", m.id, "msgId", m.id, "seq", m.seq, "uid", m.uid, "avatar", from == null ? null : c.url(from.avatar),
+        return Call.o("id", m.id, "msgId", m.id, "seq", m.seq, "uid", s.other(viewer.id), "avatar", from == null ? null : c.url(from.avatar),
                 "type", m.type, "own", m.uid.equals(viewer.id), "content", m.content, "sendTime", m.time, "sid", s.sid, "isAdmin", false);
     }
 
