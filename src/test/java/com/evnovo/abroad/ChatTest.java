@@ -38,8 +38,12 @@ public class ChatTest {
 
     /** A call of the stand-in server's API with the given account's token; returns the answer's text. */
     private static String post(LoginResponse as, String path, String json) throws Exception {
+        return call("POST", as, path, json);
+    }
+
+    private static String call(String method, LoginResponse as, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(Phone.server() + "/" + path).openConnection();
-        c.setRequestMethod("POST");
+        c.setRequestMethod(method);
         c.setDoOutput(true);
         c.setRequestProperty("Authorization", as.getToken());
         c.setRequestProperty("Content-Type", "application/json");
@@ -49,6 +53,43 @@ public class ChatTest {
 
     private static void say(LoginResponse from, String toUid, String text) throws Exception {
         post(from, "api/msg/v1/send", "{\"toUser\":\"" + toUid + "\",\"type\":\"TEXT\",\"content\":\"{\\\"text\\\":\\\"" + text + "\\\"}\"}");
+    }
+
+    private static void send(LoginResponse from, String toUid, String type, String body) throws Exception {
+        post(from, "api/msg/v1/send", "{\"toUser\":\"" + toUid + "\",\"type\":\"" + type + "\",\"content\":"
+                + new com.google.gson.Gson().toJson(body) + "}");
+    }
+
+    private static String me() {
+        return com.evnovo.abroad.data.LoginStore.INSTANCE.loadLoginInfo().getUid();
+    }
+
+    /** Home's Messages tab, then the first conversation's row: the chat screen. */
+    private static Activity openChat(Activity home) throws Exception {
+        tab(home, 3);
+        View root = ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentByTag("MODULE_MESSAGE").getView();
+        Phone.await(() -> list(root).getAdapter() != null && list(root).getAdapter().getItemCount() == 1 && list(root).findViewHolderForAdapterPosition(0) != null);
+        list(root).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity chat = Phone.next(home);
+        Phone.await(() -> list(chat.getWindow().getDecorView()).getAdapter() != null
+                && list(chat.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
+        return chat;
+    }
+
+    /** Clicks the view of the given id in the chat's row at position. */
+    private static void clickInRow(Activity chat, int position, int id) {
+        list(chat.getWindow().getDecorView()).findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
+        Phone.idle();
+    }
+
+    /** The next activity of the given class that from started (other intents, as permission requests, are passed over); null if none. */
+    private static android.content.Intent started(Activity from, Class<?> type) {
+        android.content.Intent intent;
+        while ((intent = shadowOf(from).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return intent;
+        }
+        return null;
     }
 
     private static RecyclerView list(View root) {
@@ -93,5 +134,45 @@ public class ChatTest {
         Phone.await(() -> Phone.screen(chat).contains("Hi Bob") && Phone.screen(chat).contains("Coffee?"));
         assertTrue(post(bob, "api/msg/v1/session/list", "{}").contains("Hi Bob"));
         System.out.println(Phone.screen(chat));
+    }
+
+    @Test
+    public void chatImageAndTheSendersProfileWithTheVipGateOnChat() throws Exception {
+        LoginResponse bob = other("Bob");
+        call("PUT", bob, "api/user/v1/avatar/set", "{\"key\":\"seed/bob.png\"}");
+        Activity home = Phone.home("Ann", Gender.FEMALE);
+        String url = Phone.server() + "/oss/seed/photo.png";
+        send(bob, me(), "IMAGE", "{\"url\":\"" + url + "\"}");
+        Activity chat = openChat(home);
+
+        clickInRow(chat, 0, R.id.ms);
+        android.content.Intent viewer = shadowOf(chat).getNextStartedActivity();
+        assertEquals(url, viewer.getStringArrayExtra("pics")[0]);
+
+        clickInRow(chat, 0, R.id.je);
+        Activity profile = Phone.next(chat);
+        Phone.await(() -> Phone.screen(profile).contains("Bob"));
+        profile.findViewById(R.id.lb).performClick();
+        Phone.idle();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, started(profile, MessageDetailActivity.class));
+
+    }
+
+    @Test
+    public void aVipOpensTheChatFromTheSendersProfile() throws Exception {
+        LoginResponse bob = other("Bob");
+        call("PUT", bob, "api/user/v1/avatar/set", "{\"key\":\"seed/bob.png\"}");
+        Activity home = Phone.home("Ann", Gender.FEMALE);
+        server.StubServer.state().grantVip(me());
+        say(bob, me(), "Hello Ann");
+        Activity chat = openChat(home);
+        clickInRow(chat, 0, R.id.jf);
+        Activity profile = Phone.next(chat);
+        Phone.await(() -> Phone.screen(profile).contains("Bob"));
+        profile.findViewById(R.id.lb).performClick();
+        android.content.Intent[] next = new android.content.Intent[1];
+        Phone.await(() -> (next[0] = started(profile, MessageDetailActivity.class)) != null);
+        assertEquals(chat.getIntent().getStringExtra("sid"), next[0].getStringExtra("sid"));
     }
 }

@@ -151,7 +151,7 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
         val imgView = helper.getView<ImageView>(R.id.ms)
         helper.setOnClickListener(R.id.ms) {
             if (imageBody?.url != null) {
-                PicViewerActivity.start(mContext, arrayOf(), 0)
+                PicViewerActivity.start(mContext, arrayOf(imageBody.url!!), 0)
             }
         }
         helper.setOnClickListener(R.id.je) {
@@ -192,7 +192,7 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
         helper.setOnClickListener(R.id.je) { ProfileDetailActivity.Launcher.start(mContext) }
         helper.setOnClickListener(R.id.ms) {
             if (imageBody?.url != null) {
-                PicViewerActivity.start(mContext, arrayOf(), 0)
+                PicViewerActivity.start(mContext, arrayOf(imageBody.url!!), 0)
             }
         }
         val ivRightAvatar = helper.getView<ImageView>(R.id.je)
