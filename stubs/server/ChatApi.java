@@ -101,7 +101,7 @@ final class ChatApi {
         }
         State.User from = latest == null ? null : c.state.user(latest.other(me.id));
         if (from == null) return null;
-        return Call.o("sessionId", latest.sid, "nickName", from.name, "img", c.url(from.avatar), "fromUid", from.id,
+        return Call.o("sessionId", latest.sid, "nickName", from.name, "img", from.avatar == null ? "" : c.url(from.avatar), "fromUid", from.id,
                 "url", "/pay/vip?uid=" + me.id, "title", from.name, "popup", !me.vip);
     }
 

@@ -28,6 +28,15 @@ import xy.yj.appchina.R;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
+    /** The app's bus outlives a test's activities: the Home of each test leaves it, so later pushes reach only their own. */
+    private static final java.util.List<Activity> homes = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void leaveTheBus() {
+        for (Activity home : homes) com.evnovo.abroad.rxbus.RxBus.Companion.get().unRegister(home);
+        homes.clear();
+    }
+
     /** The other side of a chat: an account made through the app's own register call, not logged in here. */
     private static LoginResponse other(String name) throws Exception {
         Phone.server();
@@ -69,9 +78,10 @@ public class ChatTest {
         tab(home, 3);
         View root = ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager()
                 .findFragmentByTag("MODULE_MESSAGE").getView();
-        Phone.await(() -> list(root).getAdapter() != null && list(root).getAdapter().getItemCount() == 1 && list(root).findViewHolderForAdapterPosition(0) != null);
+        Phone.await(() -> list(root).getAdapter() != null && list(root).findViewHolderForAdapterPosition(0) != null
+                && list(root).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.txt_session_name) != null);
         list(root).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Activity chat = Phone.next(home);
+        Activity chat = Phone.start(started(home, MessageDetailActivity.class));
         Phone.await(() -> list(chat.getWindow().getDecorView()).getAdapter() != null
                 && list(chat.getWindow().getDecorView()).getAdapter().getItemCount() > 0);
         return chat;
@@ -92,6 +102,26 @@ public class ChatTest {
         return null;
     }
 
+    /** A push as the XG stand-in delivers it: a shown notification (or with text, a pass-through message) with the custom content. */
+    private static void push(String customContent, boolean notification) {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent intent = new android.content.Intent(notification
+                ? com.tencent.android.tpush.XGPushBaseReceiver.ACTION_FEEDBACK : com.tencent.android.tpush.XGPushBaseReceiver.ACTION_PUSH_MESSAGE);
+        intent.setPackage(app.getPackageName());
+        intent.putExtra(com.tencent.android.tpush.XGPushBaseReceiver.EXTRA_FEEDBACK_TYPE, com.tencent.android.tpush.XGPushBaseReceiver.FEEDBACK_NOTIFICATION_SHOWED);
+        intent.putExtra(com.tencent.android.tpush.XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, customContent);
+        app.sendBroadcast(intent);
+        Phone.idle();
+    }
+
+    private static Activity home(LoginResponse other) throws Exception {
+        Activity home = Phone.home("Ann", Gender.FEMALE);
+        homes.add(home);
+        say(other, me(), "Hello Ann");
+        Phone.await(() -> ((ViewGroup) home.findViewById(R.id.home_fragment_container)).getChildCount() > 0);
+        return home;
+    }
+
     private static RecyclerView list(View root) {
         RecyclerView list = root.findViewById(R.id.s8);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -110,6 +140,7 @@ public class ChatTest {
     public void conversationListUnreadAndChat() throws Exception {
         LoginResponse bob = other("Bob");
         Activity home = Phone.home("Ann", Gender.FEMALE);
+        homes.add(home);
         String ann = com.evnovo.abroad.data.LoginStore.INSTANCE.loadLoginInfo().getUid();
         say(bob, ann, "Hello Ann");
         say(bob, ann, "Are you there?");
@@ -141,6 +172,7 @@ public class ChatTest {
         LoginResponse bob = other("Bob");
         call("PUT", bob, "api/user/v1/avatar/set", "{\"key\":\"seed/bob.png\"}");
         Activity home = Phone.home("Ann", Gender.FEMALE);
+        homes.add(home);
         String url = Phone.server() + "/oss/seed/photo.png";
         send(bob, me(), "IMAGE", "{\"url\":\"" + url + "\"}");
         Activity chat = openChat(home);
@@ -164,6 +196,7 @@ public class ChatTest {
         LoginResponse bob = other("Bob");
         call("PUT", bob, "api/user/v1/avatar/set", "{\"key\":\"seed/bob.png\"}");
         Activity home = Phone.home("Ann", Gender.FEMALE);
+        homes.add(home);
         server.StubServer.state().grantVip(me());
         say(bob, me(), "Hello Ann");
         Activity chat = openChat(home);
@@ -174,5 +207,56 @@ public class ChatTest {
         android.content.Intent[] next = new android.content.Intent[1];
         Phone.await(() -> (next[0] = started(profile, MessageDetailActivity.class)) != null);
         assertEquals(chat.getIntent().getStringExtra("sid"), next[0].getStringExtra("sid"));
+    }
+
+    @Test
+    public void incomingVoiceAndVideoCallsOfferVip() throws Exception {
+        LoginResponse bob = other("Bob");
+        Activity home = home(bob);
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        push("{\"type\":200}", true);
+        android.content.Intent[] call = new android.content.Intent[1];
+        Phone.await(() -> (call[0] = started(home, com.evnovo.abroad.ui.other.RingerActivity.class)) != null);
+        android.support.v4.app.FragmentActivity ringer = (android.support.v4.app.FragmentActivity) Phone.start(call[0]);
+        assertTrue(Phone.screen(ringer).contains("Bob"));
+        ringer.findViewById(R.id.n_).performClick();
+        Phone.idle();
+        android.support.v4.app.Fragment vip = ringer.getSupportFragmentManager().findFragmentByTag("vip_video_dialog_fragment");
+        vip.getView().findViewById(R.id.b8).performClick();
+        assertTrue(started(ringer, com.evnovo.abroad.ui.other.InfoDisplayActivity.class) != null);
+
+        push("{\"type\":202}", false);
+        Phone.await(() -> (call[0] = started(home, com.evnovo.abroad.ui.other.RingerVideoActivity.class)) != null);
+        Activity video = Phone.start(call[0]);
+        video.findViewById(R.id.n9).performClick();
+        assertEquals(chatSid(bob), started(video, MessageDetailActivity.class).getStringExtra("sid"));
+    }
+
+    private static String chatSid(LoginResponse other) throws Exception {
+        String list = post(other, "api/msg/v1/session/list", "{}");
+        return list.replaceAll(".*\"sid\":\"([^\"]+)\".*", "$1");
+    }
+
+    @Test
+    public void pushesBindPhoneAndNewMessages() throws Exception {
+        LoginResponse bob = other("Bob");
+        Activity home = home(bob);
+        Phone.await(() -> Phone.screen(home).contains("1"));
+        push("{\"type\":300,\"title\":\"Bind your phone\",\"content\":\"For your safety\"}", true);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.a6).performClick();
+        assertTrue(started(home, com.evnovo.abroad.ui.me.PhoneVerifyActivity.class) != null);
+
+        say(bob, me(), "Still there?");
+        push("{\"type\":100}", false);
+        Phone.await(() -> ChatRepository.getInstance().getUnreadCount() == 2L && Phone.screen(home).contains("2"));
+
+        tab(home, 0);
+        assertTrue(Phone.screen(home), Phone.screen(home).contains("您有2条未读消息，点击查看"));
+        home.findViewById(R.id.a03).performClick();
+        assertEquals(com.evnovo.abroad.widget.BottomContainer.Module.MODULE_MESSAGE,
+                started(home, HomeActivity.class).getSerializableExtra("key_module"));
     }
 }
