@@ -259,4 +259,21 @@ public class ChatTest {
         assertEquals(com.evnovo.abroad.widget.BottomContainer.Module.MODULE_MESSAGE,
                 started(home, HomeActivity.class).getSerializableExtra("key_module"));
     }
+
+    /** Nothing in the app starts LikeActivity or VisitorActivity: they are started here as the manifest allows. */
+    @Test
+    public void likesAndVisitorsListsWithTheVisitorVipGate() throws Exception {
+        LoginResponse bob = other("Bob");
+        Activity home = home(bob);
+        call("PUT", bob, "api/user/v1/greet/" + me(), "{}");
+        post(bob, "api/user/v1/detail/" + me(), "{}");
+
+        Activity likes = Phone.start(new android.content.Intent(home, com.evnovo.abroad.ui.message.LikeActivity.class));
+        ((android.support.v4.view.ViewPager) likes.findViewById(R.id.a2_)).setCurrentItem(1);
+        Phone.await(() -> Phone.screen(likes).contains("Bob"));
+
+        Activity visitors = Phone.start(new android.content.Intent(home, com.evnovo.abroad.ui.message.VisitorActivity.class));
+        Phone.await(() -> Phone.screen(visitors).contains("1 people visited you"));
+        assertTrue(visitors.findViewById(R.id.cw).isShown());
+    }
 }
