@@ -260,13 +260,19 @@ public class ChatTest {
                 started(home, HomeActivity.class).getSerializableExtra("key_module"));
     }
 
-    /** Nothing in the app starts LikeActivity or VisitorActivity: they are started here as the manifest allows. */
+    /** Nothing in the app starts LikeActivity, VisitorActivity or GiftActivity: they are started here as the manifest allows. */
     @Test
-    public void likesAndVisitorsListsWithTheVisitorVipGate() throws Exception {
+    public void likesVisitorsAndGiftsListsWithTheVisitorVipGate() throws Exception {
         LoginResponse bob = other("Bob");
         Activity home = home(bob);
         call("PUT", bob, "api/user/v1/greet/" + me(), "{}");
         post(bob, "api/user/v1/detail/" + me(), "{}");
+        server.StubServer.state().addCoins(bob.getUid(), 100);
+        post(bob, "api/gift/v1/sendGift", "{\"uid\":\"" + me() + "\",\"gid\":\"g1\"}");
+
+        Activity gifts = Phone.start(new android.content.Intent(home, com.evnovo.abroad.ui.message.GiftActivity.class));
+        ((android.support.v4.view.ViewPager) gifts.findViewById(R.id.a2_)).setCurrentItem(1);
+        Phone.await(() -> Phone.screen(gifts).contains("Bob"));
 
         Activity likes = Phone.start(new android.content.Intent(home, com.evnovo.abroad.ui.message.LikeActivity.class));
         ((android.support.v4.view.ViewPager) likes.findViewById(R.id.a2_)).setCurrentItem(1);
