@@ -282,4 +282,19 @@ public class ChatTest {
         Phone.await(() -> Phone.screen(visitors).contains("1 people visited you"));
         assertTrue(visitors.findViewById(R.id.cw).isShown());
     }
+
+    @Test
+    public void voiceMessageIsDownloadedOnceThenPlayed() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        LoginResponse bob = other("Bob");
+        Activity home = Phone.home("Ann", Gender.FEMALE);
+        homes.add(home);
+        String url = Phone.server() + "/oss/seed/hello.amr";
+        send(bob, me(), "VOICE", "{\"url\":\"" + url + "\",\"fileName\":\"hello.amr\",\"length\":3}");
+        Activity chat = openChat(home);
+        java.io.File file = new java.io.File(com.evnovo.abroad.util.AppStorage.INSTANCE.getDownloadPath(), "hello.amr");
+        clickInRow(chat, 0, R.id.na);
+        Phone.await(() -> file.exists() && ChatRepository.getInstance().saveMessages(null, bob.getUid()).get(0).getContent().contains("\"isListened\":true"));
+    }
 }

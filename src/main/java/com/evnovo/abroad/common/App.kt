@@ -53,6 +53,7 @@ class App : Application() {
 
     private fun init() {
         initDatabase()
+        com.evnovo.abroad.data.FileDownloader.getInstance()
         initPush()
         initLogger()
         initFont()
