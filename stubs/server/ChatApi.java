@@ -6,6 +6,11 @@
  */
 package server;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +25,7 @@ final class ChatApi {
         r.post("api/msg/v1/msg/list", ChatApi::messages);
         r.post("api/msg/v1/send", ChatApi::send);
         r.post("api/msg/v1/getVideoCall", ChatApi::videoCall);
+        r.post("api/msg/v1/choose_answer", ChatApi::chooseAnswer);
         r.post("api/other/v1/exitConfirmAd", ChatApi::exitAd);
     }
 
@@ -90,6 +96,33 @@ final class ChatApi {
         s.messages.add(m);
         s.seq = c.state.nextSeq();
         return Call.o("seq", m.seq, "content", m.content, "bottomHint", me.vip ? null : "OPEN_UNLIMITED_CHAT");
+    }
+
+    /** The chosen answer of the other side's QA message is sent as the caller's text; the QA message keeps no answers. */
+    private static Object chooseAnswer(Call c) {
+        State.User me = c.me();
+        State.Session s = mine(c, me, c.required("sid"));
+        String aid = c.required("aid");
+        for (State.Message q : s.messages) {
+            if (!"QA".equals(q.type) || q.uid.equals(me.id)) continue;
+            JsonObject qa = new JsonParser().parse(q.content).getAsJsonObject();
+            if (!qa.has("ansList") || !qa.get("ansList").isJsonArray()) continue;
+            for (JsonElement a : qa.getAsJsonArray("ansList")) {
+                if (!aid.equals(a.getAsJsonObject().get("id").getAsString())) continue;
+                State.Message m = new State.Message();
+                m.id = State.newId();
+                m.uid = me.id;
+                m.type = "TEXT";
+                m.content = new Gson().toJson(Call.o("text", a.getAsJsonObject().get("content").getAsString()));
+                m.seq = s.messages.size() + 1;
+                s.messages.add(m);
+                s.seq = c.state.nextSeq();
+                qa.remove("ansList");
+                q.content = qa.toString();
+                return Call.o("content", m.content, "msgSeq", m.seq, "qaSeq", q.seq);
+            }
+        }
+        throw Call.info("No such answer");
     }
 
     /** The caller's latest conversation partner as the caller of a call; none without a conversation. */

@@ -297,4 +297,19 @@ public class ChatTest {
         clickInRow(chat, 0, R.id.na);
         Phone.await(() -> file.exists() && ChatRepository.getInstance().saveMessages(null, bob.getUid()).get(0).getContent().contains("\"isListened\":true"));
     }
+
+    @Test
+    public void answeringAQaMessageSendsTheAnswerAndClosesIt() throws Exception {
+        LoginResponse bob = other("Bob");
+        Activity home = Phone.home("Ann", Gender.FEMALE);
+        homes.add(home);
+        send(bob, me(), "QA", "{\"ansList\":[{\"id\":\"a1\",\"content\":\"Yes, gladly\"},{\"id\":\"a2\",\"content\":\"No\"}]}");
+        Activity chat = openChat(home);
+        RecyclerView rows = list(chat.getWindow().getDecorView());
+        assertEquals(2, rows.getAdapter().getItemCount());
+        clickInRow(chat, 0, R.id.uz);
+        clickInRow(chat, 0, R.id.uz);
+        Phone.await(() -> Phone.screen(chat).contains("Yes, gladly") && !Phone.screen(chat).contains("No\n"));
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
 }
