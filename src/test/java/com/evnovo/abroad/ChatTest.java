@@ -149,7 +149,7 @@ public class ChatTest {
         Phone.await(() -> ChatRepository.getInstance().getUnreadCount() == 2L);
         View fragmentRoot = ((android.support.v4.app.FragmentActivity) home).getSupportFragmentManager()
                 .findFragmentByTag("MODULE_MESSAGE").getView();
-        Phone.await(() -> list(fragmentRoot).getAdapter().getItemCount() == 1);
+        Phone.await(() -> Phone.screen(home).contains("Are you there?"));
         String screen = Phone.screen(home);
         assertTrue(screen, screen.contains("Bob") && screen.contains("Are you there?"));
 
