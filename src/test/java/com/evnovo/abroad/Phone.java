@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class Phone {
 
-    /** The activities started since the last launch: a new launch closes them, as a phone does. */
+    /** The activities started: a launch in a new test closes those of the tests before. */
     private static final List<ActivityController<? extends Activity>> RUNNING = new ArrayList<>();
 
     private Phone() {
@@ -61,14 +61,16 @@ public final class Phone {
     /** Starts the launcher activity of the manifest, as the home screen does. */
     public static Activity launch() throws Exception {
         server();
-        for (ActivityController<? extends Activity> controller : RUNNING) {
-            try {
-                controller.pause().stop().destroy(); // leaves no screen of an earlier test on the event bus
-            } catch (RuntimeException alreadyGone) {
-                // finished or destroyed already
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(RUNNING)) {
+            if (controller.get().getApplication() != RuntimeEnvironment.getApplication()) {
+                RUNNING.remove(controller);
+                try {
+                    controller.pause().stop().destroy(); // leaves no screen of an earlier test on the event bus
+                } catch (RuntimeException alreadyGone) {
+                    // finished or destroyed already
+                }
             }
         }
-        RUNNING.clear();
         // butterknife shuts its taps until a posted runnable opens them, which Robolectric drops
         // at the end of a test: open them again for this one.
         java.lang.reflect.Field taps = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
