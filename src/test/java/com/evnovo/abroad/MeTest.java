@@ -291,6 +291,19 @@ public class MeTest {
         click(recording.findViewById(R.id.vv));
         Phone.await(() -> !recording.findViewById(R.id.vv).isShown());
         assertEquals(null, me().getRecoding());
+        // A new take, uploaded: OSS, then uploadAudio, then the key back to the profile editor.
+        click(recording.findViewById(R.id.m4));
+        click(recording.findViewById(R.id.m4));
+        // Robolectric's recorder writes no file; the take gets a few bytes, as a phone's would.
+        java.lang.reflect.Field take = RecordingActivity.class.getDeclaredField("recordFile");
+        take.setAccessible(true);
+        java.nio.file.Files.write(((java.io.File) take.get(recording)).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        click(recording.findViewById(R.id.gi));
+        Phone.await(recording::isFinishing);
+        java.lang.reflect.Field request = EditProfileActivity.class.getDeclaredField("request");
+        request.setAccessible(true);
+        assertTrue(me().getRecoding().getKey().endsWith(
+                ((com.evnovo.abroad.sdk.request.ChangeProfileRequest) request.get(edit)).getRecodingKey().getKey()));
     }
 
     static Activity contactRows(Activity edit) throws Exception {
