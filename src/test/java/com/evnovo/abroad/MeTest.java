@@ -381,8 +381,19 @@ public class MeTest {
         Phone.idle();
         assertFalse(verify.isFinishing());
         click(verify.findViewById(R.id.wj));
-        started(verify, com.desmond.squarecamera.CameraActivity.class);
+        Intent camera = started(verify, com.desmond.squarecamera.CameraActivity.class);
         assertEquals(null, Api.Companion.getGet().statusVerify().blockingFirst().getData().getStatus());
+        // The camera's photo comes back, is uploaded, and its key is sent for the check.
+        java.io.File photo = new java.io.File(verify.getCacheDir(), "camera.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(verify).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Phone.await(() -> verify.getUploadKey() != null);
+        java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(Phone.server() + "/oss/user/" + verify.getUploadKey()).openConnection();
+        assertEquals(200, stored.getResponseCode());
+        shadowOf(verify).clickMenuItem(R.id.hi);
+        Phone.await(() -> "VERIFYING".equals(String.valueOf(Api.Companion.getGet().statusVerify().blockingFirst().getData().getStatus())));
     }
 
     @Test

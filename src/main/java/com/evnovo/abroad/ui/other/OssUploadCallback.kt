@@ -20,8 +20,8 @@ class OssUploadCallback(private val compressCallback: CompressCallback, private 
 
     override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
         val activity = compressCallback.listener.activity
-        // For example, uid 42 and photo.jpg give 42/photo.jpg.
-        activity.uploadKey = activity.loginResponse.uid.toString() + "/" + file.name
+        // The uploaded object's key without "user/": user/42/photo.jpg gives 42/photo.jpg.
+        activity.uploadKey = request?.objectKey?.removePrefix("user/")
         Logger.d("key = ${activity.uploadKey}")
     }
 }
