@@ -291,6 +291,19 @@ public class MeTest {
         click(recording.findViewById(R.id.vv));
         Phone.await(() -> !recording.findViewById(R.id.vv).isShown());
         assertEquals(null, me().getRecoding());
+        // A new take, uploaded: OSS, then uploadAudio, then the key back to the profile editor.
+        click(recording.findViewById(R.id.m4));
+        click(recording.findViewById(R.id.m4));
+        // Robolectric's recorder writes no file; the take gets a few bytes, as a phone's would.
+        java.lang.reflect.Field take = RecordingActivity.class.getDeclaredField("recordFile");
+        take.setAccessible(true);
+        java.nio.file.Files.write(((java.io.File) take.get(recording)).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        click(recording.findViewById(R.id.gi));
+        Phone.await(recording::isFinishing);
+        java.lang.reflect.Field request = EditProfileActivity.class.getDeclaredField("request");
+        request.setAccessible(true);
+        assertTrue(me().getRecoding().getKey().endsWith(
+                ((com.evnovo.abroad.sdk.request.ChangeProfileRequest) request.get(edit)).getRecodingKey().getKey()));
     }
 
     static Activity contactRows(Activity edit) throws Exception {
@@ -368,8 +381,19 @@ public class MeTest {
         Phone.idle();
         assertFalse(verify.isFinishing());
         click(verify.findViewById(R.id.wj));
-        started(verify, com.desmond.squarecamera.CameraActivity.class);
+        Intent camera = started(verify, com.desmond.squarecamera.CameraActivity.class);
         assertEquals(null, Api.Companion.getGet().statusVerify().blockingFirst().getData().getStatus());
+        // The camera's photo comes back, is uploaded, and its key is sent for the check.
+        java.io.File photo = new java.io.File(verify.getCacheDir(), "camera.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(verify).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Phone.await(() -> verify.getUploadKey() != null);
+        java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(Phone.server() + "/oss/user/" + verify.getUploadKey()).openConnection();
+        assertEquals(200, stored.getResponseCode());
+        shadowOf(verify).clickMenuItem(R.id.hi);
+        Phone.await(() -> "VERIFYING".equals(String.valueOf(Api.Companion.getGet().statusVerify().blockingFirst().getData().getStatus())));
     }
 
     @Test
