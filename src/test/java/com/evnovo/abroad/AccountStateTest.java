@@ -95,7 +95,8 @@ public class AccountStateTest {
         // Hiding the join date without premium answers the VIP dialog and saves nothing.
         showJoinDate.performClick();
         edit.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Phone.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Phone.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.a18) != null);
         TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.a18);
         assertEquals(app().getString(R.string.m4), title.getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
