@@ -95,7 +95,7 @@ final class MomentApi {
                 "isVip", a.vip, "content", m.content, "medias", medias, "praiseCnt", m.praise.size(),
                 "hasPraise", m.praise.contains(viewer.id), "cmtCnt", m.comments.size(),
                 "cmtUsers", comments(c, m, 0), "distanceAndTime", (m.location == null ? "" : m.location + ", ") + Views.time(m.time),
-                "type", "NORMAL");
+                "type", m.promoteUrl == null ? "NORMAL" : "PROMOTE", "promoteUrl", m.promoteUrl);
     }
 
     private static List<Object> comments(Call c, State.Moment m, int page) {

@@ -39,7 +39,7 @@ public class State {
     static final class Contact { String id; int index; String value; }
 
     static final class Moment {
-        String id, uid, content, location;
+        String id, uid, content, location, promoteUrl;
         Double lng, lon;
         long time = System.currentTimeMillis();
         final List<String> medias = new ArrayList<>();
@@ -202,6 +202,16 @@ public class State {
     /** The moderators' flag on a profile that breaks the rules; an edit of the profile clears it. */
     public synchronized void flagProfile(String uid) {
         users.get(uid).violating = true;
+    }
+
+    /** The operators' promotion of a moment: the feed then opens the given page for it. */
+    public synchronized void promote(String momentId, String url) {
+        moments.get(momentId).promoteUrl = url;
+    }
+
+    /** The push token the app registered for this user. */
+    public synchronized String pushIdOf(String uid) {
+        return users.get(uid).pushId;
     }
 
     public synchronized String uidOfMobile(String mobile) {

@@ -239,9 +239,11 @@ public class ChatTest {
     }
 
     @Test
-    public void pushesBindPhoneAndNewMessages() throws Exception {
+    public void homeRegistersForPushThenShowsBindPhoneAndNewMessages() throws Exception {
         LoginResponse bob = other("Bob");
         Activity home = home(bob);
+        Phone.await(() -> com.tencent.android.tpush.XGPushConfig.getToken(home) != null
+                && com.tencent.android.tpush.XGPushConfig.getToken(home).equals(server.StubServer.state().pushIdOf(me())));
         Phone.await(() -> Phone.screen(home).contains("1"));
         push("{\"type\":300,\"title\":\"Bind your phone\",\"content\":\"For your safety\"}", true);
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();

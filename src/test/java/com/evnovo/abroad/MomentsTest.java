@@ -167,6 +167,17 @@ public class MomentsTest {
     }
 
     @Test
+    public void aPromotedMomentOpensItsPageInsteadOfTheDetail() throws Exception {
+        String id = postedBy("Ned", "Ned's promotion", 0);
+        server.StubServer.state().promote(id, "http://localhost/promotion");
+        Activity home = Phone.home("Oda", Gender.FEMALE);
+        row(hotFeed(home, "Ned's promotion"), "Ned's promotion").performClick();
+        Activity page = Phone.next(home);
+        assertTrue(page instanceof com.evnovo.abroad.ui.other.AgentWebActivity);
+        assertEquals("http://localhost/promotion", page.getIntent().getStringExtra("url"));
+    }
+
+    @Test
     public void detailShowsTheCommentsPageByPage() throws Exception {
         postedBy("Emil", "Emil's busy moment", 25);
         Activity home = Phone.home("Fay", Gender.FEMALE);
