@@ -29,7 +29,9 @@ import javax.crypto.spec.SecretKeySpec;
  * system property api.base.url points the plugin at this machine, e.g.
  * -Dapi.base.url=http://127.0.0.1:8080).
  *
- * It reads the plugin's form requests by tradeId: APIPayInit (OrderInfo in Base64, CommDesKey =
+ * It reads the plugin's form requests by tradeId: getPluginKeys (KeyMd5 = the MD5 of the plugin's
+ * keys file) answers the keys file's text (CommPKey, CommPKeyIndex) and its MD5 when they differ;
+ * APIPayInit (OrderInfo in Base64, CommDesKey =
  * the session's 3DES key RSA-encrypted with the public key below) opens a session (JSESSIONID
  * cookie) with an order id and token; sendSmsForSessionJSON, pwdItfPay, queryTrade and
  * exitSession need that session. Answers are JSON, 3DES-encrypted with the session key and
@@ -41,6 +43,9 @@ public final class PayPluginHandler implements HttpHandler {
   /** The index the plugin's keys file gives with the public key (CommPKeyIndex). */
   public static final String KEY_INDEX = "1";
   private static final KeyPair KEYS = newKeyPair();
+  /** The plugin's keys file as this server hands it out, and its MD5 (hex). */
+  private static final String KEYS_FILE = "{\"CommPKey\":\"" + publicKey() + "\",\"CommPKeyIndex\":\"" + KEY_INDEX + "\"}";
+  private static final String KEYS_MD5 = md5(KEYS_FILE);
 
   private final Map<String, Session> sessions = new ConcurrentHashMap<>();
   private final AtomicLong orderNumbers = new AtomicLong(System.currentTimeMillis());
@@ -73,7 +78,14 @@ public final class PayPluginHandler implements HttpHandler {
     Session session = sessionId == null ? null : sessions.get(sessionId);
     String tradeId = form.get("tradeId");
     JsonObject answer;
-    if ("APIPayInit".equals(tradeId)) {
+    if ("getPluginKeys".equals(tradeId)) {
+      session = null;
+      answer = answer("0000", "密钥已是最新");
+      if (!KEYS_MD5.equals(form.get("KeyMd5"))) {
+        answer.addProperty("Keys", KEYS_FILE);
+        answer.addProperty("KeyMd5", KEYS_MD5);
+      }
+    } else if ("APIPayInit".equals(tradeId)) {
       session = new Session();
       session.commKey = rsaDecrypt(form.get("CommDesKey"));
       String orderInfo = decodeBase64(form.get("OrderInfo"));
@@ -163,6 +175,18 @@ public final class PayPluginHandler implements HttpHandler {
       }
     }
     return null;
+  }
+
+  private static String md5(String text) {
+    try {
+      StringBuilder hex = new StringBuilder();
+      for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+        hex.append(String.format("%02x", b));
+      }
+      return hex.toString();
+    } catch (NoSuchAlgorithmException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   private static String decodeBase64(String text) {

@@ -127,10 +127,10 @@ public class PayTest {
         // Without the WeChat app the request goes nowhere: no PaySuccessEvent, the cashier stays.
         ((Wechat) web(cashier).getJavascriptInterface("Wechat")).pay("{\"appid\":\"a\",\"partnerid\":\"p\",\"prepayid\":\"w1\","
                 + "\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
-        // BrineTec runs its plugin against the stand-in plugin server, which takes no payment.
+        // BrineTec fetches its plugin's keys and pays through the stand-in plugin server, which takes no payment.
         ((BrineTec) web(cashier).getJavascriptInterface("BrineTec")).pay("{\"MerchOrderId\":\"M1\",\"Mobile\":\"13800000000\"}");
-        Phone.await(() -> new java.io.File(cashier.getFilesDir(), "brinetecPluginPro/brinetec_plugin_config.js").exists());
-        Phone.idle();
+        Phone.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && "支付失败".equals(((TextView)
+                org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.uq)).getText().toString()));
         assertFalse(cashier.isFinishing());
         assertFalse(vip());
         assertEquals(0, coins());

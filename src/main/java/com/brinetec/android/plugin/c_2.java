@@ -7,6 +7,7 @@ import com.brinetec.android.plugin.config.AppState;
 import com.brinetec.android.plugin.config.SessionConfig;
 import com.brinetec.android.plugin.crypto.Codec;
 import com.brinetec.android.plugin.crypto.DesCipher;
+import com.brinetec.android.plugin.device.FileUtils;
 import com.brinetec.android.plugin.device.LocalStore;
 import com.brinetec.android.plugin.http.RequestLauncher;
 import com.brinetec.android.plugin.http.request.ExitSessionRequest;
@@ -28,11 +29,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Entry of the pay plugin. a() runs one payment through the server's steps: init (order info and
+ * Entry of the pay plugin. a() runs one payment through the server's steps: the keys check (the
+ * server sends new keys when the MD5 of the keys file differs; they are written to the keys and
+ * MD5 files AppState names), init (order info and
  * the RSA-encrypted session key), sms, pay, trade query; then it reports the last answer, or the
  * first one whose respCode is not 0000, to the callback and exits the session.
  */
 public final class c_2 {
+  private static final int STEP_KEYS = -1;
   private static final int STEP_INIT = 0;
   private static final int STEP_SMS = 1;
   private static final int STEP_PAY = 2;
@@ -75,7 +79,20 @@ public final class c_2 {
   public final void a() {
     AppState.commKey = newCommKey();
     AppState.sessionId = null;
-    payInit();
+    final com.brinetec.android.plugin.http.HttpSession keys = new com.brinetec.android.plugin.http.HttpSession();
+    keys.url = SessionConfig.getServerUrl();
+    keys.method = "post";
+    keys.connectTimeout = 10;
+    keys.readTimeout = 60;
+    keys.params = new ArrayList<NameValuePair>();
+    keys.params.add(new BasicNameValuePair("tradeId", "getPluginKeys"));
+    try {
+      byte[] md5 = AppState.keyMd5FilePath == null ? null : FileUtils.readBytes(AppState.keyMd5FilePath);
+      keys.params.add(new BasicNameValuePair("KeyMd5", md5 == null ? "" : new String(md5, "utf-8")));
+    } catch (java.io.IOException e) {
+      a(a, "1010", "密钥文件读取失败！", e);
+    }
+    send(() -> keys, new Step(STEP_KEYS));
   }
 
   /** Keeps the error for the next init request (ErrorInfo), as a(Activity, ...) does. */
@@ -136,6 +153,21 @@ public final class c_2 {
 
   private void next(int step, JSONObject answer) {
     switch (step) {
+      case STEP_KEYS: {
+        if (answer.has("Keys")) {
+          try {
+            FileUtils.writeBytes(AppState.keyFilePath, answer.optString("Keys").getBytes("utf-8"));
+            FileUtils.writeBytes(AppState.keyMd5FilePath, answer.optString("KeyMd5").getBytes("utf-8"));
+            SessionConfig.init(this.a);
+          } catch (Exception e) {
+            a(a, "1011", "密钥文件更新失败！", e);
+            finish(null, "1011", "密钥文件更新失败！");
+            return;
+          }
+        }
+        payInit();
+        break;
+      }
       case STEP_INIT: {
         LocalStore.write(this.a, SessionConfig.getStoreName(), "domainIndex", String.valueOf(SessionConfig.domainIndex));
         LocalStore.write(this.a, SessionConfig.getStoreName(), "lastSaveDomainTime", String.valueOf(System.currentTimeMillis()));

@@ -47,11 +47,10 @@ public class PayPluginTest {
     activity = Robolectric.buildActivity(Activity.class).setup().get();
   }
 
-  /** Runs a payment through the plugin and returns {result, errCode, errMsg} of its callback. */
-  private String[] pay(String keysJson) throws Exception {
-    File keys = new File(activity.getFilesDir(), "brinetec_plugin_keys.js");
-    FileUtils.writeBytes(keys.getPath(), keysJson.getBytes("utf-8"));
-    AppState.keyFilePath = keys.getPath();
+  /** Runs a payment through the plugin, with its keys and MD5 files in the app's files, and returns {result, errCode, errMsg} of its callback. */
+  private String[] pay() throws Exception {
+    AppState.keyFilePath = new File(activity.getFilesDir(), "brinetec_plugin_keys.js").getPath();
+    AppState.keyMd5FilePath = new File(activity.getFilesDir(), "brinetec_plugin_key_md5").getPath();
     SessionConfig.init(activity);
     Map<String, Object> params = new HashMap<>();
     params.put("Environment", "01");
@@ -67,17 +66,20 @@ public class PayPluginTest {
   }
 
   @Test
-  public void payRoundTripReportsUnpaid() throws Exception {
-    String[] reported = pay("{\"CommPKey\":\"" + PayPluginHandler.publicKey() + "\",\"CommPKeyIndex\":\"1\"}");
+  public void payFetchesTheKeysThenRoundTripReportsUnpaid() throws Exception {
+    String[] reported = pay();
     assertNull(reported[1]);
     JSONObject result = new JSONObject(reported[0]);
     assertEquals("0000", result.getString("respCode"));
     assertEquals("01", result.getString("Status"));
+    assertEquals(PayPluginHandler.publicKey(), new JSONObject(new String(FileUtils.readBytes(AppState.keyFilePath), "utf-8")).getString("CommPKey"));
   }
 
   @Test
-  public void payWithoutServerKeyReportsServerRefusal() throws Exception {
-    String[] reported = pay("{}");
+  public void aSpoiltKeysFileWithACurrentMd5IsNotReplacedAndTheServerRefuses() throws Exception {
+    pay();
+    FileUtils.writeBytes(AppState.keyFilePath, "{}".getBytes("utf-8"));
+    String[] reported = pay();
     assertNull(reported[1]);
     assertEquals("1101", new JSONObject(reported[0]).getString("respCode"));
   }
