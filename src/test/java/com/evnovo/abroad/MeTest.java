@@ -406,4 +406,23 @@ public class MeTest {
         Activity verified = ready(Phone.start(new Intent(home, com.evnovo.abroad.ui.other.IncomeVerifyEntranceActivity.class)), R.id.ws);
         Phone.await(() -> !verified.findViewById(R.id.ws).isEnabled());
     }
+
+    @Test
+    public void tagsPickedFromTheEditorAreSavedAtOnce() throws Exception {
+        Activity home = Phone.home("Tia", Gender.FEMALE);
+        Activity edit = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.a04);
+        Phone.await(() -> edit.findViewById(R.id.g_) != null);
+        click(edit.findViewById(R.id.g_));
+        Activity tags = ready(next(edit, com.evnovo.abroad.ui.other.TagsModifyActivity.class), R.id.u0);
+        ViewGroup left = tags.findViewById(R.id.tz), chosen = tags.findViewById(R.id.u0);
+        click(left.getChildAt(0));
+        click(left.getChildAt(1));
+        click(chosen.getChildAt(1));
+        assertEquals(2, chosen.getChildCount());
+        shadowOf(tags).clickMenuItem(R.id.hi);
+        assertTrue(tags.isFinishing());
+        Phone.await(() -> java.util.Collections.singletonList(2).equals(me().getTags()));
+        String traveller = home.getResources().getStringArray(R.array.w)[2];
+        Phone.await(() -> Phone.screen(edit).contains(traveller));
+    }
 }
