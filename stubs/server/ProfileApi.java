@@ -121,11 +121,12 @@ final class ProfileApi {
         for (String f : fields) if (from.has(f) && !from.get(f).isJsonNull()) to.add(f, from.get(f));
     }
 
+    /** The app sends the keys uploaded since the editor opened: they join the photos already saved. */
     private static void keys(JsonElement list, List<String> into) {
         if (list == null || !list.isJsonArray()) return;
-        into.clear();
         for (JsonElement m : list.getAsJsonArray()) {
-            if (m.isJsonObject() && m.getAsJsonObject().has("key")) into.add(State.key(m.getAsJsonObject().get("key").getAsString()));
+            String key = m.isJsonObject() && m.getAsJsonObject().has("key") ? State.key(m.getAsJsonObject().get("key").getAsString()) : null;
+            if (key != null && !into.contains(key)) into.add(key);
         }
     }
 

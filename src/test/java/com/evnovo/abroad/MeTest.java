@@ -349,14 +349,45 @@ public class MeTest {
         assertTrue(Phone.screen(report).contains(report.getString(R.string.jt)));
     }
 
+    /** A small PNG in the cache, as a picker or camera hands back. */
+    static android.net.Uri photo(Activity activity, String name) throws Exception {
+        java.io.File png = new java.io.File(activity.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(png);
+    }
+
+    /** Answers the image picker with a photo, then the crop screen with its crop. */
+    static void pickAndCrop(Activity activity) throws Exception {
+        android.net.Uri picked = photo(activity, "picked.png");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = started(activity, com.yalantis.ucrop.UCropActivity.class);
+        android.net.Uri output = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(new java.io.File(picked.getPath()).toPath(), new java.io.File(output.getPath()).toPath());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+    }
+
     @Test
-    public void aProfilePhotoBecomesTheAvatarThenIsDeleted() throws Exception {
+    public void aPickedProfilePhotoIsUploadedSavedMadeTheAvatarThenDeleted() throws Exception {
         Activity home = Phone.home("Joy", Gender.FEMALE);
-        String key = LoginStore.INSTANCE.loadLoginInfo().getUid() + "/p1.jpg";
-        com.evnovo.abroad.sdk.request.ChangeProfileRequest seed = new com.evnovo.abroad.sdk.request.ChangeProfileRequest();
-        seed.setMedias(new com.evnovo.abroad.sdk.request.ProfileMedia(
-                java.util.Collections.singletonList(new com.evnovo.abroad.sdk.common.Media(key)), null));
-        Api.Companion.getGet().modifyProfile(seed).blockingFirst();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity first = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.es);
+        click(first.findViewById(R.id.es));
+        pick(1);
+        pickAndCrop(first);
+        java.lang.reflect.Field request = EditProfileActivity.class.getDeclaredField("request");
+        request.setAccessible(true);
+        com.evnovo.abroad.sdk.request.ChangeProfileRequest edits = (com.evnovo.abroad.sdk.request.ChangeProfileRequest) request.get(first);
+        Phone.await(() -> edits.getMedias() != null);
+        assertEquals(1, ((RecyclerView) first.findViewById(R.id.s9)).getAdapter().getItemCount());
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Phone.await(first::isFinishing);
+        String key = Api.Companion.getGet().listPersonalMedia().blockingFirst().getData().getAlbum().get(0).getKey();
+        java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(key).openConnection();
+        assertEquals(200, stored.getResponseCode());
         Activity edit = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.s9);
         RecyclerView album = edit.findViewById(R.id.s9);
         Phone.await(() -> album.getAdapter().getItemCount() == 1);
