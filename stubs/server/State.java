@@ -204,6 +204,11 @@ public class State {
         users.get(uid).violating = true;
     }
 
+    /** The reports users sent, oldest first. */
+    public synchronized List<JsonObject> reports() {
+        return new ArrayList<>(reports);
+    }
+
     public synchronized String uidOfMobile(String mobile) {
         User u = byMobile(mobile);
         return u == null ? null : u.id;

@@ -142,7 +142,8 @@ public class MeTest {
     }
 
     /** Another person, registered through the app's own call (not logged in here). */
-    static String other(String nickname, Gender gender) {
+    static String other(String nickname, Gender gender) throws Exception {
+        Phone.server();
         return Api.Companion.getGet()
                 .register(new RegisterRequest(nickname, gender, "1994-03-02", "device-" + nickname, "5330116", "ANDROID"))
                 .blockingFirst().getData().getUid();
@@ -347,6 +348,18 @@ public class MeTest {
         click(report.findViewById(R.id.c0));
         click(report.findViewById(R.id.wj));
         assertTrue(Phone.screen(report).contains(report.getString(R.string.jt)));
+        shadowOf(report.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(report.findViewById(R.id.lu));
+        Intent chooser = shadowOf(report).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(report).getNextStartedActivity();
+        shadowOf(report).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo(report, "proof.png")));
+        click(report.findViewById(R.id.wj));
+        Phone.await(report::isFinishing);
+        com.google.gson.JsonObject sent = server.StubServer.state().reports().get(server.StubServer.state().reports().size() - 1);
+        assertEquals(rex, sent.get("uid").getAsString());
+        assertEquals("[\"PORN\"]", sent.get("reasons").toString());
+        String shot = sent.getAsJsonArray("screenShot").get(0).getAsString();
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(Phone.server() + "/oss/user/" + shot).openConnection()).getResponseCode());
     }
 
     /** A small PNG in the cache, as a picker or camera hands back. */
