@@ -441,11 +441,21 @@ public class MeTest {
     }
 
     @Test
-    public void incomeVerificationIsOfferedOnlyWithoutAStatus() throws Exception {
+    public void incomeVerificationTakesTwoUploadedPhotosAndIsOfferedOnlyWithoutAStatus() throws Exception {
         Activity home = Phone.home("Gus", Gender.MALE);
         Activity entrance = ready(Phone.start(new Intent(home, com.evnovo.abroad.ui.other.IncomeVerifyEntranceActivity.class)), R.id.ws);
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         click(entrance.findViewById(R.id.ws));
-        started(entrance, com.evnovo.abroad.ui.other.IncomeVerifyActivity.class);
+        Activity verify = ready(next(entrance, com.evnovo.abroad.ui.other.IncomeVerifyActivity.class), R.id.wj);
+        click(verify.findViewById(R.id.wj));
+        pick(1);
+        pickAndCrop(verify);
+        Phone.await(() -> ((ViewGroup) verify.findViewById(R.id.dt)).getChildCount() == 1);
+        click(verify.findViewById(R.id.wj));
+        pick(1);
+        pickAndCrop(verify);
+        Phone.await(verify::isFinishing);
+        assertEquals("VERIFYING", String.valueOf(Api.Companion.getGet().statusVerify().blockingFirst().getData().getStatus()));
         server.StubServer.state().approveVerification(LoginStore.INSTANCE.loadLoginInfo().getUid());
         Activity verified = ready(Phone.start(new Intent(home, com.evnovo.abroad.ui.other.IncomeVerifyEntranceActivity.class)), R.id.ws);
         Phone.await(() -> !verified.findViewById(R.id.ws).isEnabled());
