@@ -164,12 +164,30 @@ public class MeTest {
     }
 
     @Test
-    public void meRowsOpenTheirScreens() throws Exception {
+    public void meRowsOpenTheirScreensAndTheRankingListsGiftedUsersInTheServersOrder() throws Exception {
+        String ann = other("Ann", Gender.FEMALE), bea = other("Bea", Gender.FEMALE);
+        LoginStore.INSTANCE.saveLoginInfo(Api.Companion.getGet()
+                .register(new RegisterRequest("Sal", Gender.MALE, "1980-01-01", "device-Sal", "5330116", "ANDROID")).blockingFirst().getData());
+        server.StubServer.state().addCoins(LoginStore.INSTANCE.loadLoginInfo().getUid(), 1000);
+        String gift = Api.Companion.getGet().listGiftSend().blockingFirst().getData().get(0).getId();
+        for (String to : new String[]{bea, ann, bea}) {
+            assertTrue(Api.Companion.getGet().sendGift(new com.evnovo.abroad.sdk.model.SendGiftRequest(to, gift, null)).blockingFirst().getData());
+        }
         Activity home = Phone.home("Lea", Gender.FEMALE);
         Fragment me = meTab(home);
         RecyclerView list = me.getView().findViewById(R.id.s8);
         click(row(list, 5));
         Activity rank = ready(next(home, RankActivity.class), R.id.w7);
+        java.util.List<com.evnovo.abroad.sdk.response.RankingEntity> ranked = Api.Companion.getGet().ranking(new com.evnovo.abroad.sdk.request.RankingRequest(
+                com.evnovo.abroad.sdk.common.Role.BABY, com.evnovo.abroad.sdk.common.RankingCategory.GLAMOUR)).blockingFirst().getData().getLists();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.evnovo.abroad.sdk.response.RankingEntity e : ranked) names.add(e.getName());
+        assertTrue(names.indexOf("Bea") >= 0 && names.indexOf("Bea") < names.indexOf("Ann"));
+        Fragment glamour = null;
+        for (Fragment f : ((AppCompatActivity) rank).getSupportFragmentManager().getFragments()) if (f.getClass() == com.evnovo.abroad.ui.me.GlamourFragment.class) glamour = f;
+        RecyclerView rows = glamour.getView().findViewById(R.id.s8);
+        Phone.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= names.size());
+        for (int i = 0; i < names.size(); i++) assertEquals(names.get(i), ((TextView) row(rows, i).findViewById(R.id.a04)).getText().toString());
         click(rank.findViewById(R.id.w7));
         started(rank, com.evnovo.abroad.ui.me.RankingHelpActivity.class);
         click(row(list, 7));
