@@ -142,7 +142,8 @@ public class MeTest {
     }
 
     /** Another person, registered through the app's own call (not logged in here). */
-    static String other(String nickname, Gender gender) {
+    static String other(String nickname, Gender gender) throws Exception {
+        Phone.server();
         return Api.Companion.getGet()
                 .register(new RegisterRequest(nickname, gender, "1994-03-02", "device-" + nickname, "5330116", "ANDROID"))
                 .blockingFirst().getData().getUid();
@@ -163,12 +164,30 @@ public class MeTest {
     }
 
     @Test
-    public void meRowsOpenTheirScreens() throws Exception {
+    public void meRowsOpenTheirScreensAndTheRankingListsGiftedUsersInTheServersOrder() throws Exception {
+        String ann = other("Ann", Gender.FEMALE), bea = other("Bea", Gender.FEMALE);
+        LoginStore.INSTANCE.saveLoginInfo(Api.Companion.getGet()
+                .register(new RegisterRequest("Sal", Gender.MALE, "1980-01-01", "device-Sal", "5330116", "ANDROID")).blockingFirst().getData());
+        server.StubServer.state().addCoins(LoginStore.INSTANCE.loadLoginInfo().getUid(), 1000);
+        String gift = Api.Companion.getGet().listGiftSend().blockingFirst().getData().get(0).getId();
+        for (String to : new String[]{bea, ann, bea}) {
+            assertTrue(Api.Companion.getGet().sendGift(new com.evnovo.abroad.sdk.model.SendGiftRequest(to, gift, null)).blockingFirst().getData());
+        }
         Activity home = Phone.home("Lea", Gender.FEMALE);
         Fragment me = meTab(home);
         RecyclerView list = me.getView().findViewById(R.id.s8);
         click(row(list, 5));
         Activity rank = ready(next(home, RankActivity.class), R.id.w7);
+        java.util.List<com.evnovo.abroad.sdk.response.RankingEntity> ranked = Api.Companion.getGet().ranking(new com.evnovo.abroad.sdk.request.RankingRequest(
+                com.evnovo.abroad.sdk.common.Role.BABY, com.evnovo.abroad.sdk.common.RankingCategory.GLAMOUR)).blockingFirst().getData().getLists();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (com.evnovo.abroad.sdk.response.RankingEntity e : ranked) names.add(e.getName());
+        assertTrue(names.indexOf("Bea") >= 0 && names.indexOf("Bea") < names.indexOf("Ann"));
+        Fragment glamour = null;
+        for (Fragment f : ((AppCompatActivity) rank).getSupportFragmentManager().getFragments()) if (f.getClass() == com.evnovo.abroad.ui.me.GlamourFragment.class) glamour = f;
+        RecyclerView rows = glamour.getView().findViewById(R.id.s8);
+        Phone.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= names.size());
+        for (int i = 0; i < names.size(); i++) assertEquals(names.get(i), ((TextView) row(rows, i).findViewById(R.id.a04)).getText().toString());
         click(rank.findViewById(R.id.w7));
         started(rank, com.evnovo.abroad.ui.me.RankingHelpActivity.class);
         click(row(list, 7));
@@ -347,16 +366,59 @@ public class MeTest {
         click(report.findViewById(R.id.c0));
         click(report.findViewById(R.id.wj));
         assertTrue(Phone.screen(report).contains(report.getString(R.string.jt)));
+        shadowOf(report.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(report.findViewById(R.id.lu));
+        Intent chooser = shadowOf(report).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(report).getNextStartedActivity();
+        shadowOf(report).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo(report, "proof.png")));
+        click(report.findViewById(R.id.wj));
+        Phone.await(report::isFinishing);
+        com.google.gson.JsonObject sent = server.StubServer.state().reports().get(server.StubServer.state().reports().size() - 1);
+        assertEquals(rex, sent.get("uid").getAsString());
+        assertEquals("[\"PORN\"]", sent.get("reasons").toString());
+        String shot = sent.getAsJsonArray("screenShot").get(0).getAsString();
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(Phone.server() + "/oss/user/" + shot).openConnection()).getResponseCode());
+    }
+
+    /** A small PNG in the cache, as a picker or camera hands back. */
+    static android.net.Uri photo(Activity activity, String name) throws Exception {
+        java.io.File png = new java.io.File(activity.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(png);
+    }
+
+    /** Answers the image picker with a photo, then the crop screen with its crop. */
+    static void pickAndCrop(Activity activity) throws Exception {
+        android.net.Uri picked = photo(activity, "picked.png");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = started(activity, com.yalantis.ucrop.UCropActivity.class);
+        android.net.Uri output = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(new java.io.File(picked.getPath()).toPath(), new java.io.File(output.getPath()).toPath());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
     }
 
     @Test
-    public void aProfilePhotoBecomesTheAvatarThenIsDeleted() throws Exception {
+    public void aPickedProfilePhotoIsUploadedSavedMadeTheAvatarThenDeleted() throws Exception {
         Activity home = Phone.home("Joy", Gender.FEMALE);
-        String key = LoginStore.INSTANCE.loadLoginInfo().getUid() + "/p1.jpg";
-        com.evnovo.abroad.sdk.request.ChangeProfileRequest seed = new com.evnovo.abroad.sdk.request.ChangeProfileRequest();
-        seed.setMedias(new com.evnovo.abroad.sdk.request.ProfileMedia(
-                java.util.Collections.singletonList(new com.evnovo.abroad.sdk.common.Media(key)), null));
-        Api.Companion.getGet().modifyProfile(seed).blockingFirst();
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity first = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.es);
+        click(first.findViewById(R.id.es));
+        pick(1);
+        pickAndCrop(first);
+        java.lang.reflect.Field request = EditProfileActivity.class.getDeclaredField("request");
+        request.setAccessible(true);
+        com.evnovo.abroad.sdk.request.ChangeProfileRequest edits = (com.evnovo.abroad.sdk.request.ChangeProfileRequest) request.get(first);
+        Phone.await(() -> edits.getMedias() != null);
+        assertEquals(1, ((RecyclerView) first.findViewById(R.id.s9)).getAdapter().getItemCount());
+        first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Phone.await(first::isFinishing);
+        String key = Api.Companion.getGet().listPersonalMedia().blockingFirst().getData().getAlbum().get(0).getKey();
+        java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(key).openConnection();
+        assertEquals(200, stored.getResponseCode());
         Activity edit = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.s9);
         RecyclerView album = edit.findViewById(R.id.s9);
         Phone.await(() -> album.getAdapter().getItemCount() == 1);
@@ -397,13 +459,42 @@ public class MeTest {
     }
 
     @Test
-    public void incomeVerificationIsOfferedOnlyWithoutAStatus() throws Exception {
+    public void incomeVerificationTakesTwoUploadedPhotosAndIsOfferedOnlyWithoutAStatus() throws Exception {
         Activity home = Phone.home("Gus", Gender.MALE);
         Activity entrance = ready(Phone.start(new Intent(home, com.evnovo.abroad.ui.other.IncomeVerifyEntranceActivity.class)), R.id.ws);
+        shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         click(entrance.findViewById(R.id.ws));
-        started(entrance, com.evnovo.abroad.ui.other.IncomeVerifyActivity.class);
+        Activity verify = ready(next(entrance, com.evnovo.abroad.ui.other.IncomeVerifyActivity.class), R.id.wj);
+        click(verify.findViewById(R.id.wj));
+        pick(1);
+        pickAndCrop(verify);
+        Phone.await(() -> ((ViewGroup) verify.findViewById(R.id.dt)).getChildCount() == 1);
+        click(verify.findViewById(R.id.wj));
+        pick(1);
+        pickAndCrop(verify);
+        Phone.await(verify::isFinishing);
+        assertEquals("VERIFYING", String.valueOf(Api.Companion.getGet().statusVerify().blockingFirst().getData().getStatus()));
         server.StubServer.state().approveVerification(LoginStore.INSTANCE.loadLoginInfo().getUid());
         Activity verified = ready(Phone.start(new Intent(home, com.evnovo.abroad.ui.other.IncomeVerifyEntranceActivity.class)), R.id.ws);
         Phone.await(() -> !verified.findViewById(R.id.ws).isEnabled());
+    }
+
+    @Test
+    public void tagsPickedFromTheEditorAreSavedAtOnce() throws Exception {
+        Activity home = Phone.home("Tia", Gender.FEMALE);
+        Activity edit = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.a04);
+        Phone.await(() -> edit.findViewById(R.id.g_) != null);
+        click(edit.findViewById(R.id.g_));
+        Activity tags = ready(next(edit, com.evnovo.abroad.ui.other.TagsModifyActivity.class), R.id.u0);
+        ViewGroup left = tags.findViewById(R.id.tz), chosen = tags.findViewById(R.id.u0);
+        click(left.getChildAt(0));
+        click(left.getChildAt(1));
+        click(chosen.getChildAt(1));
+        assertEquals(2, chosen.getChildCount());
+        shadowOf(tags).clickMenuItem(R.id.hi);
+        assertTrue(tags.isFinishing());
+        Phone.await(() -> java.util.Collections.singletonList(2).equals(me().getTags()));
+        String traveller = home.getResources().getStringArray(R.array.w)[2];
+        Phone.await(() -> Phone.screen(edit).contains(traveller));
     }
 }
