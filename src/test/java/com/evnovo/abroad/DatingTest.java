@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.afollestad.materialdialogs.DialogAction;
@@ -44,7 +48,12 @@ import com.evnovo.abroad.ui.me.DatingHistoryActivity;
 import com.evnovo.abroad.ui.me.MeFragment;
 import com.evnovo.abroad.ui.me.UserDetailActivity;
 import com.evnovo.abroad.ui.other.LocationSelectedV2Activity;
+import com.yalantis.ucrop.UCrop;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +62,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import xy.yj.appchina.R;
@@ -317,23 +327,58 @@ public class DatingTest {
         assertEquals("1", ((TextView) row(contents, R.id.a18, "全聚德烤鸭店").findViewById(R.id.a1t)).getText().toString());
     }
 
+    /** A small picture file, as a gallery or a crop screen leaves one. */
+    private static File picture(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     @Test
+    @Config(shadows = LocationTest.BeijingGeocoder.class)
     public void publishAnInvitation() throws Exception {
+        LocationTest.standAt(39.90, 116.40);
         Activity home = Phone.home("Bob10", Gender.MALE);
         tab(home, 1);
         click(view(home, DatingFragment.class), R.id.m0);
         Activity publish = Phone.next(home);
         assertTrue(publish instanceof PublishDatingActivity);
         Phone.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ImageView cover = publish.findViewById(R.id.jy);
         selectItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.s8), 8); // MOVIE
         RecyclerView themes = publish.findViewById(R.id.s8);
-        Phone.await(() -> row(themes, R.id.zl, "万达影城") != null);
+        // the default cover shows: a picture loaded from its address, not the placeholder
+        Phone.await(() -> row(themes, R.id.zl, "万达影城") != null
+                && cover.getDrawable() != null && shadowOf(cover.getDrawable()).getCreatedFromResId() == -1);
         row(themes, R.id.zl, "万达影城").performClick();
         Phone.idle();
+        // the place search: places of the type, in my city (the other cinema is in 上海)
         click(publish, R.id.zo);
-        Intent place = shadowOf(publish).getNextStartedActivity();
-        assertEquals(LocationSelectedV2Activity.class.getName(), place.getComponent().getClassName());
-        assertEquals(AppointmentType.MOVIE.getDesc(), place.getStringExtra("keyword"));
+        Activity places = Phone.next(publish);
+        assertTrue(places instanceof LocationSelectedV2Activity);
+        RecyclerView found = places.findViewById(R.id.s8);
+        Phone.await(() -> row(found, R.id.a18, "万达影城") != null);
+        assertEquals(1, found.getAdapter().getItemCount());
+        row(found, R.id.a18, "万达影城").performClick();
+        Phone.idle();
+        click(row(found, R.id.a18, "万达影城"), R.id.vw);
+        assertTrue(places.isFinishing());
+        assertEquals("万达影城", ((TextView) publish.findViewById(R.id.zo)).getText().toString());
+        // an own cover: gallery, crop, upload
+        shadowOf(publish.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(publish, R.id.lm);
+        selectItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1);
+        Intent gallery = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(publish.getCacheDir(), "gallery.png")))));
+        Intent crop = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        picture(new File(cropped.getPath()));
+        shadowOf(publish).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        Field sent = PublishDatingActivity.class.getDeclaredField("request");
+        sent.setAccessible(true);
+        PublishAppointmentRequest request = (PublishAppointmentRequest) sent.get(publish);
+        Phone.await(() -> request.getCover() != null);
         click(publish, R.id.c8);
         selectItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1);
         click(publish, R.id.ci);
@@ -348,7 +393,10 @@ public class DatingTest {
         DatingHistoryResponse mine = Api.Companion.getGet().datingCenterFilter(new MyAppointmentRequest(true)).blockingFirst().getData().get(0);
         assertEquals("Late film D10", mine.getContent());
         assertEquals(AppointmentType.MOVIE, mine.getType());
-        assertTrue(mine.getAddress().contains("建国路93号"));
+        assertEquals("北京建国路93号", mine.getAddress());
+        String coverUrl = detailAs(me(), mine.getId()).getCoverUrl();
+        assertTrue(coverUrl.endsWith("/oss/user/" + me().getUid() + "/" + cropped.getLastPathSegment()));
+        assertEquals(200, ((HttpURLConnection) new URL(coverUrl).openConnection()).getResponseCode());
     }
 
     @Test
