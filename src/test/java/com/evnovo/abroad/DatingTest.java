@@ -230,6 +230,9 @@ public class DatingTest {
         Phone.await(send::isFinishing);
 
         assertEquals("See you there", detailAs(bob, id).getCommentList().get(0).getContent());
+        Activity again = detail(home, "Dinner D4");
+        Phone.await(() -> Phone.screen(again).contains("See you there"));
+        assertTrue(Phone.screen(again).contains("1条评论") && Phone.screen(again).contains("1人"));
         assertEquals(Integer.valueOf(10), detailAs(me(), id).getCoins());
     }
 
@@ -325,6 +328,8 @@ public class DatingTest {
         RecyclerView contents = cell.findViewById(R.id.s8);
         Phone.await(() -> row(contents, R.id.a18, "全聚德烤鸭店") != null);
         assertEquals("1", ((TextView) row(contents, R.id.a18, "全聚德烤鸭店").findViewById(R.id.a1t)).getText().toString());
+        click(row(places, R.id.a18, "全聚德烤鸭店"), R.id.ki);
+        Phone.await(() -> !row(places, R.id.a18, "全聚德烤鸭店").findViewById(R.id.ki).isSelected());
     }
 
     /** A small picture file, as a gallery or a crop screen leaves one. */
@@ -487,6 +492,8 @@ public class DatingTest {
         LoginResponse me = me();
         String id = publish(me, "Opera D13");
         as(account("Amy13", Gender.FEMALE), () -> Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(id)).blockingFirst());
+        as(account("Cal13", Gender.MALE), () -> Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(id)).blockingFirst());
+        account("Dee13", Gender.FEMALE);
         Activity history = history(home);
         RecyclerView published = view(history, DatingPublishFragment.class).findViewById(R.id.s8);
         Phone.await(() -> row(published, R.id.xq, "Opera D13") != null);
@@ -494,7 +501,11 @@ public class DatingTest {
         Activity applicants = Phone.next(history);
         assertTrue(applicants instanceof DatingApplyHistoryActivity);
         RecyclerView list = applicants.findViewById(R.id.s8);
-        Phone.await(() -> row(list, R.id.a1k, "Amy13") != null);
+        Phone.await(() -> row(list, R.id.a1k, "Amy13") != null && row(list, R.id.a1k, "Cal13") != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(row(list, R.id.a1k, "Amy13").findViewById(R.id.kn).isSelected());
+        assertTrue(row(list, R.id.a1k, "Cal13").findViewById(R.id.kn).isSelected());
+        assertTrue(row(list, R.id.a1k, "Cal13").findViewById(R.id.w9).isShown()); // pending: not agreed yet
         assertTrue(applicants.findViewById(R.id.f8).isShown());
 
         server.StubServer.state().grantVip(me.getUid());
