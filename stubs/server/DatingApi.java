@@ -8,6 +8,7 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -122,7 +123,7 @@ final class DatingApi {
         return dating(c, c.required("appointmentId")).applies.remove(c.me().id) != null;
     }
 
-    /** myPublish true: the caller's invitations; false: those the caller applied to. */
+    /** myPublish true: the caller's invitations; false: those the caller applied to. Past their day they are expired. */
     private static Object mine(Call c) {
         State.User me = c.me();
         boolean published = Boolean.TRUE.equals(c.bool("myPublish"));
@@ -132,7 +133,8 @@ final class DatingApi {
         }
         List<Object> rows = new ArrayList<>();
         for (State.Dating d : c.page(list)) {
-            rows.add(Call.o("id", d.id, "schedule", "IN_PROGRESS", "type", d.type, "content", d.content,
+            String schedule = d.meetTime != null && d.meetTime.compareTo(LocalDate.now().toString()) < 0 ? "EXPIRED" : "IN_PROGRESS";
+            rows.add(Call.o("id", d.id, "schedule", schedule, "type", d.type, "content", d.content,
                     "meetTime", d.meetTime, "address", d.address, "applyPersonCount", d.applies.size()));
         }
         return rows;

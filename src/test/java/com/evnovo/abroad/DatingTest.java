@@ -54,6 +54,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -105,10 +106,14 @@ public class DatingTest {
 
     /** The account publishes an invitation through the app's Api; returns its id. */
     private static String publish(LoginResponse who, String content) throws Exception {
+        return publish(who, content, LocalDate.now().plusDays(3));
+    }
+
+    private static String publish(LoginResponse who, String content, LocalDate day) throws Exception {
         PublishAppointmentRequest request = new PublishAppointmentRequest();
         request.setType(AppointmentType.MOVIE);
         request.setContent(content);
-        request.setMeetTime("2026-12-20");
+        request.setMeetTime(day.toString());
         request.setAddress("万达影城");
         return as(who, () -> {
             Api.Companion.getGet().publishDating(request).blockingFirst();
@@ -446,10 +451,13 @@ public class DatingTest {
         Activity home = Phone.home("Bob11", Gender.MALE);
         Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(carls)).blockingFirst();
         publish(me(), "Museum D11");
+        publish(me(), "Zoo D11", LocalDate.now().minusDays(1));
         Activity history = history(home);
         assertTrue(history instanceof DatingHistoryActivity);
         RecyclerView published = view(history, DatingPublishFragment.class).findViewById(R.id.s8);
-        Phone.await(() -> row(published, R.id.xq, "Museum D11") != null);
+        Phone.await(() -> row(published, R.id.xq, "Museum D11") != null && row(published, R.id.xq, "Zoo D11") != null);
+        assertEquals("进行中", ((TextView) row(published, R.id.xq, "Museum D11").findViewById(R.id.a12)).getText().toString());
+        assertEquals("已过期", ((TextView) row(published, R.id.xq, "Zoo D11").findViewById(R.id.a12)).getText().toString());
         click(history, R.id.wz);
         RecyclerView applied = view(history, DatingApplyFragment.class).findViewById(R.id.s8);
         Phone.await(() -> row(applied, R.id.xq, "Karaoke D11") != null);
