@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -14,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.afollestad.materialdialogs.DialogAction;
@@ -44,7 +48,13 @@ import com.evnovo.abroad.ui.me.DatingHistoryActivity;
 import com.evnovo.abroad.ui.me.MeFragment;
 import com.evnovo.abroad.ui.me.UserDetailActivity;
 import com.evnovo.abroad.ui.other.LocationSelectedV2Activity;
+import com.yalantis.ucrop.UCrop;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +63,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import xy.yj.appchina.R;
@@ -95,10 +106,14 @@ public class DatingTest {
 
     /** The account publishes an invitation through the app's Api; returns its id. */
     private static String publish(LoginResponse who, String content) throws Exception {
+        return publish(who, content, LocalDate.now().plusDays(3));
+    }
+
+    private static String publish(LoginResponse who, String content, LocalDate day) throws Exception {
         PublishAppointmentRequest request = new PublishAppointmentRequest();
         request.setType(AppointmentType.MOVIE);
         request.setContent(content);
-        request.setMeetTime("2026-12-20");
+        request.setMeetTime(day.toString());
         request.setAddress("万达影城");
         return as(who, () -> {
             Api.Companion.getGet().publishDating(request).blockingFirst();
@@ -220,6 +235,9 @@ public class DatingTest {
         Phone.await(send::isFinishing);
 
         assertEquals("See you there", detailAs(bob, id).getCommentList().get(0).getContent());
+        Activity again = detail(home, "Dinner D4");
+        Phone.await(() -> Phone.screen(again).contains("See you there"));
+        assertTrue(Phone.screen(again).contains("1条评论") && Phone.screen(again).contains("1人"));
         assertEquals(Integer.valueOf(10), detailAs(me(), id).getCoins());
     }
 
@@ -315,25 +333,62 @@ public class DatingTest {
         RecyclerView contents = cell.findViewById(R.id.s8);
         Phone.await(() -> row(contents, R.id.a18, "全聚德烤鸭店") != null);
         assertEquals("1", ((TextView) row(contents, R.id.a18, "全聚德烤鸭店").findViewById(R.id.a1t)).getText().toString());
+        click(row(places, R.id.a18, "全聚德烤鸭店"), R.id.ki);
+        Phone.await(() -> !row(places, R.id.a18, "全聚德烤鸭店").findViewById(R.id.ki).isSelected());
+    }
+
+    /** A small picture file, as a gallery or a crop screen leaves one. */
+    private static File picture(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 
     @Test
+    @Config(shadows = LocationTest.BeijingGeocoder.class)
     public void publishAnInvitation() throws Exception {
+        LocationTest.standAt(39.90, 116.40);
         Activity home = Phone.home("Bob10", Gender.MALE);
         tab(home, 1);
         click(view(home, DatingFragment.class), R.id.m0);
         Activity publish = Phone.next(home);
         assertTrue(publish instanceof PublishDatingActivity);
         Phone.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ImageView cover = publish.findViewById(R.id.jy);
         selectItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.s8), 8); // MOVIE
         RecyclerView themes = publish.findViewById(R.id.s8);
-        Phone.await(() -> row(themes, R.id.zl, "万达影城") != null);
+        // the default cover shows: a picture loaded from its address, not the placeholder
+        Phone.await(() -> row(themes, R.id.zl, "万达影城") != null
+                && cover.getDrawable() != null && shadowOf(cover.getDrawable()).getCreatedFromResId() == -1);
         row(themes, R.id.zl, "万达影城").performClick();
         Phone.idle();
+        // the place search: places of the type, in my city (the other cinema is in 上海)
         click(publish, R.id.zo);
-        Intent place = shadowOf(publish).getNextStartedActivity();
-        assertEquals(LocationSelectedV2Activity.class.getName(), place.getComponent().getClassName());
-        assertEquals(AppointmentType.MOVIE.getDesc(), place.getStringExtra("keyword"));
+        Activity places = Phone.next(publish);
+        assertTrue(places instanceof LocationSelectedV2Activity);
+        RecyclerView found = places.findViewById(R.id.s8);
+        Phone.await(() -> row(found, R.id.a18, "万达影城") != null);
+        assertEquals(1, found.getAdapter().getItemCount());
+        row(found, R.id.a18, "万达影城").performClick();
+        Phone.idle();
+        click(row(found, R.id.a18, "万达影城"), R.id.vw);
+        assertTrue(places.isFinishing());
+        assertEquals("万达影城", ((TextView) publish.findViewById(R.id.zo)).getText().toString());
+        // an own cover: gallery, crop, upload
+        shadowOf(publish.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(publish, R.id.lm);
+        selectItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1);
+        Intent gallery = shadowOf(publish).getNextStartedActivityForResult().intent;
+        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(publish.getCacheDir(), "gallery.png")))));
+        Intent crop = shadowOf(publish).getNextStartedActivityForResult().intent;
+        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        picture(new File(cropped.getPath()));
+        shadowOf(publish).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        Field sent = PublishDatingActivity.class.getDeclaredField("request");
+        sent.setAccessible(true);
+        PublishAppointmentRequest request = (PublishAppointmentRequest) sent.get(publish);
+        Phone.await(() -> request.getCover() != null);
         click(publish, R.id.c8);
         selectItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1);
         click(publish, R.id.ci);
@@ -348,7 +403,10 @@ public class DatingTest {
         DatingHistoryResponse mine = Api.Companion.getGet().datingCenterFilter(new MyAppointmentRequest(true)).blockingFirst().getData().get(0);
         assertEquals("Late film D10", mine.getContent());
         assertEquals(AppointmentType.MOVIE, mine.getType());
-        assertTrue(mine.getAddress().contains("建国路93号"));
+        assertEquals("北京建国路93号", mine.getAddress());
+        String coverUrl = detailAs(me(), mine.getId()).getCoverUrl();
+        assertTrue(coverUrl.endsWith("/oss/user/" + me().getUid() + "/" + cropped.getLastPathSegment()));
+        assertEquals(200, ((HttpURLConnection) new URL(coverUrl).openConnection()).getResponseCode());
     }
 
     @Test
@@ -393,10 +451,13 @@ public class DatingTest {
         Activity home = Phone.home("Bob11", Gender.MALE);
         Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(carls)).blockingFirst();
         publish(me(), "Museum D11");
+        publish(me(), "Zoo D11", LocalDate.now().minusDays(1));
         Activity history = history(home);
         assertTrue(history instanceof DatingHistoryActivity);
         RecyclerView published = view(history, DatingPublishFragment.class).findViewById(R.id.s8);
-        Phone.await(() -> row(published, R.id.xq, "Museum D11") != null);
+        Phone.await(() -> row(published, R.id.xq, "Museum D11") != null && row(published, R.id.xq, "Zoo D11") != null);
+        assertEquals("进行中", ((TextView) row(published, R.id.xq, "Museum D11").findViewById(R.id.a12)).getText().toString());
+        assertEquals("已过期", ((TextView) row(published, R.id.xq, "Zoo D11").findViewById(R.id.a12)).getText().toString());
         click(history, R.id.wz);
         RecyclerView applied = view(history, DatingApplyFragment.class).findViewById(R.id.s8);
         Phone.await(() -> row(applied, R.id.xq, "Karaoke D11") != null);
@@ -439,6 +500,8 @@ public class DatingTest {
         LoginResponse me = me();
         String id = publish(me, "Opera D13");
         as(account("Amy13", Gender.FEMALE), () -> Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(id)).blockingFirst());
+        as(account("Cal13", Gender.MALE), () -> Api.Companion.getGet().applyDating(new ApplyAppointmentRequest(id)).blockingFirst());
+        account("Dee13", Gender.FEMALE);
         Activity history = history(home);
         RecyclerView published = view(history, DatingPublishFragment.class).findViewById(R.id.s8);
         Phone.await(() -> row(published, R.id.xq, "Opera D13") != null);
@@ -446,7 +509,11 @@ public class DatingTest {
         Activity applicants = Phone.next(history);
         assertTrue(applicants instanceof DatingApplyHistoryActivity);
         RecyclerView list = applicants.findViewById(R.id.s8);
-        Phone.await(() -> row(list, R.id.a1k, "Amy13") != null);
+        Phone.await(() -> row(list, R.id.a1k, "Amy13") != null && row(list, R.id.a1k, "Cal13") != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(row(list, R.id.a1k, "Amy13").findViewById(R.id.kn).isSelected());
+        assertTrue(row(list, R.id.a1k, "Cal13").findViewById(R.id.kn).isSelected());
+        assertTrue(row(list, R.id.a1k, "Cal13").findViewById(R.id.w9).isShown()); // pending: not agreed yet
         assertTrue(applicants.findViewById(R.id.f8).isShown());
 
         server.StubServer.state().grantVip(me.getUid());
