@@ -44,6 +44,7 @@ final class ProfileApi {
         r.put("api/user/v1/unblock/{uid}", c -> c.me().blocked.remove(c.path.get("uid")));
         r.post("api/user/v1/block/usrs", ProfileApi::listBlockUsers);
         r.put("api/user/v1/report", ProfileApi::report);
+        r.put("api/user/v1/verify/invite/{uid}", ProfileApi::verifyInvite);
         r.put("api/user/v1/greet/{uid}", c -> c.me().greeted.add(c.other(c.path.get("uid")).id) || true);
         r.post("api/msg/v1/like", ProfileApi::listLike);
         r.post("api/msg/v1/visitors", ProfileApi::listVisitor);
@@ -310,6 +311,12 @@ final class ProfileApi {
             if (want != null && !want.isJsonNull() && !want.getAsString().isEmpty() && !want.getAsString().equals(have)) return false;
         }
         return true;
+    }
+
+    private static Object verifyInvite(Call c) {
+        State.User me = c.me(), u = c.other(c.path.get("uid"));
+        if (!Views.canInvite(u, me)) throw Call.info("This user can't be invited to verify");
+        return u.invitedBy.add(me.id);
     }
 
     /** Up to 20 people of the other gender the caller has not greeted yet. */

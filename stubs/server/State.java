@@ -32,7 +32,7 @@ public class State {
         final JsonObject info = new JsonObject();
         final List<String> album = new ArrayList<>(), normal = new ArrayList<>();
         final List<Contact> contacts = new ArrayList<>();
-        final Set<String> blocked = new LinkedHashSet<>(), greeted = new LinkedHashSet<>();
+        final Set<String> blocked = new LinkedHashSet<>(), greeted = new LinkedHashSet<>(), invitedBy = new LinkedHashSet<>();
         final Map<String, Long> visitors = new LinkedHashMap<>();
     }
 

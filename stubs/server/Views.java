@@ -51,6 +51,11 @@ final class Views {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(millis));
     }
 
+    /** A verified user may invite an unverified one to verify, once. */
+    static boolean canInvite(State.User u, State.User viewer) {
+        return u.verify == null && verified(viewer) && !u.invitedBy.contains(viewer.id);
+    }
+
     static boolean verified(State.User u) {
         return "VERIFIED".equals(u.verify) || "HIDE_VERIFICATION".equals(u.verify);
     }
@@ -121,7 +126,7 @@ final class Views {
                 "isOfficial", false, "isVerified", "VERIFIED".equals(u.verify), "voiceCnt", u.recoding == null ? 0 : 1,
                 "videoCnt", 0, "createTimeStamp", u.joinDate, "distanceAndTime", distanceAndTime(u, viewer),
                 "recoding", u.recoding == null ? null : media(c, u.recoding, "VOICE"), "gift", GiftApi.received(c, u),
-                "greet", viewer.greeted.contains(u.id), "canInvite", u.verify == null && verified(viewer));
+                "greet", viewer.greeted.contains(u.id), "canInvite", canInvite(u, viewer));
         for (String field : PROFILE) if (u.info.has(field)) m.put(field, u.info.get(field));
         JsonElement occupation = u.info.get("occupation");
         if (occupation != null) m.put("occupation", occupation);

@@ -131,6 +131,10 @@ public class MeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static String text(android.app.Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
     static Activity ready(Activity activity, int id) {
         Phone.await(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
@@ -267,6 +271,23 @@ public class MeTest {
         positive();
         Phone.await(() -> !Phone.screen(blocked).contains("Bob"));
         assertTrue(Api.Companion.getGet().listBlockUsers(new PagerRequest()).blockingFirst().getData().isEmpty());
+    }
+
+    @Test
+    public void aVerifiedUserInvitesAnUnverifiedOneToVerifyOnce() throws Exception {
+        String bob = other("Bob", Gender.MALE);
+        Activity home = Phone.home("Uma", Gender.FEMALE);
+        server.StubServer.state().approveVerification(LoginStore.INSTANCE.loadLoginInfo().getUid());
+        UserDetailActivity.Launcher.start(home, bob, false);
+        Activity detail = next(home, UserDetailActivity.class);
+        Phone.await(() -> Phone.screen(detail).contains("Bob") && detail.findViewById(R.id.mc) != null);
+        click(detail.findViewById(R.id.mc));
+        android.app.Dialog invite = ShadowDialog.getLatestDialog();
+        click(invite.findViewById(R.id.wj));
+        Phone.await(() -> text(invite, R.id.wj).equals(detail.getString(R.string.cg)));
+        assertFalse(Api.Companion.getGet().detail(bob).blockingFirst().getData().getCanInvite());
+        click(detail.findViewById(R.id.mc));
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.wj).isEnabled());
     }
 
     @Test

@@ -460,9 +460,9 @@ class UserDetailActivity : BaseActivity() {
                 val txtActionSubmit = view.findViewById<TextView>(R.id.wj)
                 val txtDesc = view.findViewById<TextView>(R.id.xz)
                 val containerResult = view.findViewById<View>(R.id.ft)
-                // A verified user gets the invite layout with a square background sized from
-                // R.dimen.gw. Otherwise the verification result container is shown instead.
-                if (it.isVerified) {
+                // A user not yet verified gets the invite layout with a square background sized
+                // from R.dimen.gw. A verified one gets the verification result container instead.
+                if (!it.isVerified) {
                     imgBg.visibility = View.VISIBLE
                     txtDesc.visibility = View.VISIBLE
                     txtActionSubmit.visibility = View.VISIBLE
@@ -484,7 +484,7 @@ class UserDetailActivity : BaseActivity() {
                         }
                     }
                     if (it.canInvite) {
-                        txtActionSubmit.setOnClickListener(InviteClickListener(txtActionSubmit, context, role))
+                        txtActionSubmit.setOnClickListener(InviteClickListener(txtActionSubmit, context, role, it.id))
                     } else {
                         txtActionSubmit.isEnabled = false
                     }
