@@ -54,6 +54,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "$APP_PACKAGE" | paste -
 
 rm -rf "$GEN"; mkdir -p "$GEN"
 assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+for d in "$T"/aar/*/assets; do if [ -n "$(ls -A "$d")" ]; then assets+=(-A "$d"); fi; done # library assets, merged as the APK build does
 aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" "${res[@]}" "${assets[@]}" \
   -I "$FRAMEWORK" \

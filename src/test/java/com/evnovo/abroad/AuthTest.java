@@ -27,12 +27,18 @@ import com.evnovo.abroad.ui.me.AccountActivity;
 import com.evnovo.abroad.ui.me.FetchEmailCaptchaActivity;
 import com.evnovo.abroad.ui.me.ResetPwdActivity;
 import com.evnovo.abroad.ui.me.SettingsActivity;
+import com.evnovo.abroad.ui.splash.BasicInfoActivity;
+import com.evnovo.abroad.ui.splash.BasicInfoStep2Activity;
 import com.evnovo.abroad.ui.splash.LoginActivity;
 import com.evnovo.abroad.ui.splash.RegisterActivity;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 import xy.yj.appchina.R;
@@ -241,5 +247,81 @@ public class AuthTest {
         click(captcha, R.id.wj);
         // forgotPwd spends the code once it has set the new password.
         Phone.await(() -> captcha.isFinishing() && StubServer.state().lastCodeSentTo(email) == null);
+    }
+
+    /** Picks row i of the latest list dialog (MaterialDialog), as a tap on it does. */
+    private static void pickInDialog(int i) {
+        RecyclerView rows = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+        Phone.idle();
+    }
+
+    @Test
+    public void basicInfoStepsSendTheProfileAndTheUploadedAvatarThenGoHome() throws Exception {
+        Activity home = Phone.home("Ivy", Gender.MALE);
+        // Nothing in the app starts the basic info screens: the test starts step 1 itself.
+        Activity info = Phone.start(new Intent(home, BasicInfoActivity.class));
+        Phone.await(() -> Phone.screen(info).contains(info.getString(R.string.mx)));
+        click(info, R.id.vz);
+        click(info, R.id.x3);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Phone.idle();
+        assertTrue(info.findViewById(R.id.dl).isShown() && !info.findViewById(R.id.e_).isShown());
+        type(info, R.id.hx, "Ivy Lane");
+        click(info, R.id.dl);
+        pickInDialog(2);
+        click(info, R.id.x8);
+        DatePickerDialog date = (DatePickerDialog) info.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        date.onDayOfMonthSelected(1996, 2, 5);
+        date.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        Phone.idle();
+        click(info, R.id.zf);
+        pickInDialog(1);
+        click(info, R.id.zl);
+        Activity picker = started(com.evnovo.abroad.ui.other.LocationSelectedActivity.class);
+        RecyclerView places = picker.findViewById(R.id.s8);
+        Phone.await(() -> LocationTest.labels(places).contains("Japan"));
+        LocationTest.tapRow(places, "Japan");
+        Phone.await(() -> text(info, R.id.zl).equals("Japan"));
+        type(info, R.id.i1, "Designer");
+        shadowOf(info).clickMenuItem(R.id.pq);
+
+        Activity step2 = started(BasicInfoStep2Activity.class);
+        Phone.await(() -> step2.findViewById(R.id.ll).hasOnClickListeners());
+        shadowOf(step2.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(step2, R.id.ll);
+        pickInDialog(1);
+        java.io.File png = new java.io.File(step2.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        Intent crop = shadowOf(step2).getNextStartedActivity();
+        android.net.Uri output = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(png.toPath(), new java.io.File(output.getPath()).toPath());
+        shadowOf(step2).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+        type(step2, R.id.hv, "Hello from Ivy");
+        java.lang.reflect.Field uploading = step2.getClass().getDeclaredField("uploading");
+        uploading.setAccessible(true);
+        Phone.await(() -> {
+            try {
+                return !uploading.getBoolean(step2);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(step2).clickMenuItem(R.id.hi);
+        started(HomeActivity.class);
+
+        LoginResponse me = Api.Companion.getGet().detail().blockingFirst().getData();
+        assertEquals("FEMALE BABY Ivy Lane 1996-3-5 2 1 Japan Designer Hello from Ivy",
+                me.getGender() + " " + me.getRole() + " " + me.getName() + " " + me.getBirthday() + " "
+                        + Api.Companion.getGet().detail(me.getUid()).blockingFirst().getData().getEducation()
+                        + " " + me.getInterested() + " " + me.getCountry() + " " + me.getOccupation() + " " + me.getSlogan());
+        String avatar = "/oss/user/" + me.getUid() + "/" + new java.io.File(output.getPath()).getName();
+        assertTrue(me.getAvatar().endsWith(avatar));
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(Phone.server() + avatar).openConnection()).getResponseCode());
     }
 }

@@ -6,9 +6,9 @@ object ListJoiner {
         for (text in args) {
             result += text + on
         }
-        // With two or more items the loop leaves a trailing separator, which is cut here:
+        // With one or more items the loop leaves a trailing separator, which is cut here:
         // join(",", ["a", "b"]) builds "a,b," and returns "a,b".
-        if (args.size > 1) {
+        if (args.isNotEmpty()) {
             val index = result.lastIndexOf(on)
             result = result.substring(0, index)
         }
