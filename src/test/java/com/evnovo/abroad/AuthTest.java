@@ -268,7 +268,7 @@ public class AuthTest {
         click(info, R.id.x3);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         Phone.idle();
-        assertTrue(info.findViewById(R.id.dl).isShown() && !info.findViewById(R.id.e_).isShown());
+        assertTrue(info.findViewById(R.id.y6).isShown() && !info.findViewById(R.id.z7).isShown());
         type(info, R.id.hx, "Ivy Lane");
         click(info, R.id.dl);
         pickInDialog(2);
