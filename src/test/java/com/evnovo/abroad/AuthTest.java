@@ -258,6 +258,33 @@ public class AuthTest {
         Phone.idle();
     }
 
+    /** Step 2's avatar from the gallery (the Matisse stand-in), cropped, then uploaded; waits for the upload's end. */
+    private static String pickAvatar(Activity step2, byte[] image) throws Exception {
+        while (shadowOf(step2).getNextStartedActivity() != null) {
+            // passes over what other screens started before
+        }
+        shadowOf(step2.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(step2, R.id.ll);
+        pickInDialog(1);
+        java.io.File picked = new java.io.File(step2.getCacheDir(), "picked.png");
+        java.nio.file.Files.write(picked.toPath(), image);
+        shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Intent crop = shadowOf(step2).getNextStartedActivity();
+        java.io.File cropped = new java.io.File(((android.net.Uri) crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI)).getPath());
+        java.nio.file.Files.copy(picked.toPath(), cropped.toPath());
+        shadowOf(step2).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(cropped)));
+        java.lang.reflect.Field uploading = step2.getClass().getDeclaredField("uploading");
+        uploading.setAccessible(true);
+        Phone.await(() -> {
+            try {
+                return !uploading.getBoolean(step2);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return cropped.getName();
+    }
+
     @Test
     public void basicInfoStepsSendTheProfileAndTheUploadedAvatarThenGoHome() throws Exception {
         Activity home = Phone.home("Ivy", Gender.MALE);
@@ -290,28 +317,10 @@ public class AuthTest {
 
         Activity step2 = started(BasicInfoStep2Activity.class);
         Phone.await(() -> step2.findViewById(R.id.ll).hasOnClickListeners());
-        shadowOf(step2.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(step2, R.id.ll);
-        pickInDialog(1);
-        java.io.File png = new java.io.File(step2.getCacheDir(), "picked.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
-        Intent crop = shadowOf(step2).getNextStartedActivity();
-        android.net.Uri output = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
-        java.nio.file.Files.copy(png.toPath(), new java.io.File(output.getPath()).toPath());
-        shadowOf(step2).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        String avatar = "/oss/user/" + LoginStore.INSTANCE.loadLoginInfo().getUid() + "/" + pickAvatar(step2, png.toByteArray());
         type(step2, R.id.hv, "Hello from Ivy");
-        java.lang.reflect.Field uploading = step2.getClass().getDeclaredField("uploading");
-        uploading.setAccessible(true);
-        Phone.await(() -> {
-            try {
-                return !uploading.getBoolean(step2);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
         shadowOf(step2).clickMenuItem(R.id.hi);
         started(HomeActivity.class);
 
@@ -320,8 +329,6 @@ public class AuthTest {
                 me.getGender() + " " + me.getRole() + " " + me.getName() + " " + me.getBirthday() + " "
                         + Api.Companion.getGet().detail(me.getUid()).blockingFirst().getData().getEducation()
                         + " " + me.getInterested() + " " + me.getCountry() + " " + me.getOccupation() + " " + me.getSlogan());
-        String avatar = "/oss/user/" + me.getUid() + "/" + new java.io.File(output.getPath()).getName();
         assertTrue(me.getAvatar().endsWith(avatar));
         assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(Phone.server() + avatar).openConnection()).getResponseCode());
-    }
-}
+    }}
