@@ -331,4 +331,5 @@ public class AuthTest {
                         + " " + me.getInterested() + " " + me.getCountry() + " " + me.getOccupation() + " " + me.getSlogan());
         assertTrue(me.getAvatar().endsWith(avatar));
         assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(Phone.server() + avatar).openConnection()).getResponseCode());
-    }}
+    }
+}
