@@ -18,6 +18,7 @@ import com.evnovo.abroad.data.LoginStore;
 import com.evnovo.abroad.event.PaySuccessEvent;
 import com.evnovo.abroad.rxbus.RxBus;
 import com.evnovo.abroad.sdk.common.Gender;
+import com.evnovo.abroad.sdk.common.pay.Alipay;
 import com.evnovo.abroad.sdk.common.pay.BrineTec;
 import com.evnovo.abroad.sdk.common.pay.Wechat;
 import com.evnovo.abroad.sdk.http.Api;
@@ -119,6 +120,11 @@ public class PayTest {
         Phone.await(cashier::isFinishing);
     }
 
+    private static boolean failedToast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast != null && "支付失败".equals(((TextView) toast.getView().findViewById(R.id.uq)).getText().toString());
+    }
+
     @Test
     public void cashierBridgesEndUnpaid() throws Exception {
         Activity home = Phone.home("Wendy", Gender.FEMALE);
@@ -127,10 +133,13 @@ public class PayTest {
         // Without the WeChat app the request goes nowhere: no PaySuccessEvent, the cashier stays.
         ((Wechat) web(cashier).getJavascriptInterface("Wechat")).pay("{\"appid\":\"a\",\"partnerid\":\"p\",\"prepayid\":\"w1\","
                 + "\"noncestr\":\"n\",\"timestamp\":\"1\",\"sign\":\"s\"}");
+        // Alipay answers its "payment failed" status.
+        ((Alipay) web(cashier).getJavascriptInterface("Alipay")).pay("order");
+        Phone.await(() -> failedToast());
+        org.robolectric.shadows.ShadowToast.reset();
         // BrineTec fetches its plugin's keys and pays through the stand-in plugin server, which takes no payment.
         ((BrineTec) web(cashier).getJavascriptInterface("BrineTec")).pay("{\"MerchOrderId\":\"M1\",\"Mobile\":\"13800000000\"}");
-        Phone.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && "支付失败".equals(((TextView)
-                org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.uq)).getText().toString()));
+        Phone.await(() -> failedToast());
         assertFalse(cashier.isFinishing());
         assertFalse(vip());
         assertEquals(0, coins());
