@@ -79,7 +79,6 @@ public final class PayPluginHandler implements HttpHandler {
     String tradeId = form.get("tradeId");
     JsonObject answer;
     if ("getPluginKeys".equals(tradeId)) {
-      session = null;
       answer = answer("0000", "密钥已是最新");
       if (!KEYS_MD5.equals(form.get("KeyMd5"))) {
         answer.addProperty("Keys", KEYS_FILE);

@@ -249,30 +249,12 @@ public class AuthTest {
         Phone.await(() -> captcha.isFinishing() && StubServer.state().lastCodeSentTo(email) == null);
     }
 
-    /** Picks row i of the latest list dialog (MaterialDialog), as a tap on it does. */
-    private static void pickInDialog(int i) {
-        RecyclerView rows = ((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView();
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
-        rows.findViewHolderForAdapterPosition(i).itemView.performClick();
-        Phone.idle();
-    }
-
-    /** Step 2's avatar from the gallery (the Matisse stand-in), cropped, then uploaded; waits for the upload's end. */
-    private static String pickAvatar(Activity step2, byte[] image) throws Exception {
-        while (shadowOf(step2).getNextStartedActivity() != null) {
-            // passes over what other screens started before
-        }
+    /** Step 2's avatar from the gallery, cropped, then uploaded; waits for the upload's end and returns the crop's file name. */
+    private static String pickAvatar(Activity step2) throws Exception {
         shadowOf(step2.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         click(step2, R.id.ll);
-        pickInDialog(1);
-        java.io.File picked = new java.io.File(step2.getCacheDir(), "picked.png");
-        java.nio.file.Files.write(picked.toPath(), image);
-        shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
-        Intent crop = shadowOf(step2).getNextStartedActivity();
-        java.io.File cropped = new java.io.File(((android.net.Uri) crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI)).getPath());
-        java.nio.file.Files.copy(picked.toPath(), cropped.toPath());
-        shadowOf(step2).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(cropped)));
+        MeTest.pick(1);
+        String cropped = Phone.pickAndCrop(step2).getLastPathSegment();
         java.lang.reflect.Field uploading = step2.getClass().getDeclaredField("uploading");
         uploading.setAccessible(true);
         Phone.await(() -> {
@@ -282,7 +264,7 @@ public class AuthTest {
                 throw new AssertionError(e);
             }
         });
-        return cropped.getName();
+        return cropped;
     }
 
     @Test
@@ -298,14 +280,14 @@ public class AuthTest {
         assertTrue(info.findViewById(R.id.y6).isShown() && !info.findViewById(R.id.z7).isShown());
         type(info, R.id.hx, "Ivy Lane");
         click(info, R.id.dl);
-        pickInDialog(2);
+        MeTest.pick(2);
         click(info, R.id.x8);
         DatePickerDialog date = (DatePickerDialog) info.getFragmentManager().findFragmentByTag("Datepickerdialog");
         date.onDayOfMonthSelected(1996, 2, 5);
         date.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         Phone.idle();
         click(info, R.id.zf);
-        pickInDialog(1);
+        MeTest.pick(1);
         click(info, R.id.zl);
         Activity picker = started(com.evnovo.abroad.ui.other.LocationSelectedActivity.class);
         RecyclerView places = picker.findViewById(R.id.s8);
@@ -317,9 +299,7 @@ public class AuthTest {
 
         Activity step2 = started(BasicInfoStep2Activity.class);
         Phone.await(() -> step2.findViewById(R.id.ll).hasOnClickListeners());
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        String avatar = "/oss/user/" + LoginStore.INSTANCE.loadLoginInfo().getUid() + "/" + pickAvatar(step2, png.toByteArray());
+        String avatar = "/oss/user/" + LoginStore.INSTANCE.loadLoginInfo().getUid() + "/" + pickAvatar(step2);
         type(step2, R.id.hv, "Hello from Ivy");
         shadowOf(step2).clickMenuItem(R.id.hi);
         started(HomeActivity.class);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -48,9 +47,6 @@ import com.evnovo.abroad.ui.me.DatingHistoryActivity;
 import com.evnovo.abroad.ui.me.MeFragment;
 import com.evnovo.abroad.ui.me.UserDetailActivity;
 import com.evnovo.abroad.ui.other.LocationSelectedV2Activity;
-import com.yalantis.ucrop.UCrop;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -337,14 +333,6 @@ public class DatingTest {
         Phone.await(() -> !row(places, R.id.a18, "全聚德烤鸭店").findViewById(R.id.ki).isSelected());
     }
 
-    /** A small picture file, as a gallery or a crop screen leaves one. */
-    private static File picture(File file) throws Exception {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
-
     @Test
     @Config(shadows = LocationTest.BeijingGeocoder.class)
     public void publishAnInvitation() throws Exception {
@@ -379,12 +367,7 @@ public class DatingTest {
         shadowOf(publish.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         click(publish, R.id.lm);
         selectItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 1);
-        Intent gallery = shadowOf(publish).getNextStartedActivityForResult().intent;
-        shadowOf(publish).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture(new File(publish.getCacheDir(), "gallery.png")))));
-        Intent crop = shadowOf(publish).getNextStartedActivityForResult().intent;
-        Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        picture(new File(cropped.getPath()));
-        shadowOf(publish).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
+        Uri cropped = Phone.pickAndCrop(publish);
         Field sent = PublishDatingActivity.class.getDeclaredField("request");
         sent.setAccessible(true);
         PublishAppointmentRequest request = (PublishAppointmentRequest) sent.get(publish);

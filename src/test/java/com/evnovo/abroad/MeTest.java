@@ -131,10 +131,6 @@ public class MeTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    static String text(android.app.Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     static Activity ready(Activity activity, int id) {
         Phone.await(() -> activity.findViewById(id) != null && activity.findViewById(id).isShown());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(150));
@@ -284,7 +280,7 @@ public class MeTest {
         click(detail.findViewById(R.id.mc));
         android.app.Dialog invite = ShadowDialog.getLatestDialog();
         click(invite.findViewById(R.id.wj));
-        Phone.await(() -> text(invite, R.id.wj).equals(detail.getString(R.string.cg)));
+        Phone.await(() -> ((TextView) invite.findViewById(R.id.wj)).getText().toString().equals(detail.getString(R.string.cg)));
         assertFalse(Api.Companion.getGet().detail(bob).blockingFirst().getData().getCanInvite());
         click(detail.findViewById(R.id.mc));
         assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.wj).isEnabled());
@@ -391,7 +387,7 @@ public class MeTest {
         click(report.findViewById(R.id.lu));
         Intent chooser = shadowOf(report).getNextStartedActivity();
         while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(report).getNextStartedActivity();
-        shadowOf(report).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(photo(report, "proof.png")));
+        shadowOf(report).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Phone.photo(report, "proof.png")));
         click(report.findViewById(R.id.wj));
         Phone.await(report::isFinishing);
         com.google.gson.JsonObject sent = server.StubServer.state().reports().get(server.StubServer.state().reports().size() - 1);
@@ -401,27 +397,6 @@ public class MeTest {
         assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(Phone.server() + "/oss/user/" + shot).openConnection()).getResponseCode());
     }
 
-    /** A small PNG in the cache, as a picker or camera hands back. */
-    static android.net.Uri photo(Activity activity, String name) throws Exception {
-        java.io.File png = new java.io.File(activity.getCacheDir(), name);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return android.net.Uri.fromFile(png);
-    }
-
-    /** Answers the image picker with a photo, then the crop screen with its crop. */
-    static void pickAndCrop(Activity activity) throws Exception {
-        android.net.Uri picked = photo(activity, "picked.png");
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        Intent crop = started(activity, com.yalantis.ucrop.UCropActivity.class);
-        android.net.Uri output = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
-        java.nio.file.Files.copy(new java.io.File(picked.getPath()).toPath(), new java.io.File(output.getPath()).toPath());
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
-    }
-
     @Test
     public void aPickedProfilePhotoIsUploadedSavedMadeTheAvatarThenDeleted() throws Exception {
         Activity home = Phone.home("Joy", Gender.FEMALE);
@@ -429,7 +404,7 @@ public class MeTest {
         Activity first = ready(Phone.start(new Intent(home, EditProfileActivity.class)), R.id.es);
         click(first.findViewById(R.id.es));
         pick(1);
-        pickAndCrop(first);
+        Phone.pickAndCrop(first);
         java.lang.reflect.Field request = EditProfileActivity.class.getDeclaredField("request");
         request.setAccessible(true);
         com.evnovo.abroad.sdk.request.ChangeProfileRequest edits = (com.evnovo.abroad.sdk.request.ChangeProfileRequest) request.get(first);
@@ -488,11 +463,11 @@ public class MeTest {
         Activity verify = ready(next(entrance, com.evnovo.abroad.ui.other.IncomeVerifyActivity.class), R.id.wj);
         click(verify.findViewById(R.id.wj));
         pick(1);
-        pickAndCrop(verify);
+        Phone.pickAndCrop(verify);
         Phone.await(() -> ((ViewGroup) verify.findViewById(R.id.dt)).getChildCount() == 1);
         click(verify.findViewById(R.id.wj));
         pick(1);
-        pickAndCrop(verify);
+        Phone.pickAndCrop(verify);
         Phone.await(verify::isFinishing);
         assertEquals("VERIFYING", String.valueOf(Api.Companion.getGet().statusVerify().blockingFirst().getData().getStatus()));
         server.StubServer.state().approveVerification(LoginStore.INSTANCE.loadLoginInfo().getUid());

@@ -262,15 +262,7 @@ public class MomentsTest {
         Phone.await(() -> Phone.screen(publish).contains(publish.getString(R.string.je)));
         shadowOf(publish.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         publish.findViewById(R.id.l8).performClick();
-        java.io.File png = new java.io.File(publish.getCacheDir(), "picked.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(png)));
-        android.content.Intent crop = shadowOf(publish).getNextStartedActivity();
-        android.net.Uri output = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
-        java.nio.file.Files.copy(png.toPath(), new java.io.File(output.getPath()).toPath());
-        shadowOf(publish).receiveResult(crop, Activity.RESULT_OK, new android.content.Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+        Phone.pickAndCrop(publish);
         ((EditText) publish.findViewById(R.id.i7)).setText("Rhea's photo moment");
         java.lang.reflect.Field uploaded = publish.getClass().getDeclaredField("uploadedKeys");
         uploaded.setAccessible(true);

@@ -147,4 +147,26 @@ public final class Phone {
             }
         }
     }
+
+    /** A small PNG in the cache, as a picker or camera hands back. */
+    public static android.net.Uri photo(Activity activity, String name) throws Exception {
+        java.io.File png = new java.io.File(activity.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return android.net.Uri.fromFile(png);
+    }
+
+    /** Answers the image picker (the Matisse stand-in) with a photo, then the crop screen with its crop; returns the crop's file. */
+    public static android.net.Uri pickAndCrop(Activity activity) throws Exception {
+        android.net.Uri picked = photo(activity, "picked.png");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) chooser = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        android.net.Uri output = crop.getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        java.nio.file.Files.copy(new java.io.File(picked.getPath()).toPath(), new java.io.File(output.getPath()).toPath());
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+        return output;
+    }
 }

@@ -9,6 +9,7 @@ import com.brinetec.android.plugin.crypto.Codec;
 import com.brinetec.android.plugin.crypto.DesCipher;
 import com.brinetec.android.plugin.device.FileUtils;
 import com.brinetec.android.plugin.device.LocalStore;
+import com.brinetec.android.plugin.http.HttpSession;
 import com.brinetec.android.plugin.http.RequestLauncher;
 import com.brinetec.android.plugin.http.request.ExitSessionRequest;
 import com.brinetec.android.plugin.http.request.PasswordPayRequest;
@@ -19,6 +20,7 @@ import com.brinetec.android.plugin.net.request.HttpCallback;
 import com.brinetec.android.plugin.net.request.RequestConfig;
 import com.brinetec.android.plugin.request.async.HttpAsyncTask;
 
+import java.io.IOException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Map;
@@ -79,7 +81,7 @@ public final class c_2 {
   public final void a() {
     AppState.commKey = newCommKey();
     AppState.sessionId = null;
-    final com.brinetec.android.plugin.http.HttpSession keys = new com.brinetec.android.plugin.http.HttpSession();
+    final HttpSession keys = new HttpSession();
     keys.url = SessionConfig.getServerUrl();
     keys.method = "post";
     keys.connectTimeout = 10;
@@ -87,9 +89,9 @@ public final class c_2 {
     keys.params = new ArrayList<NameValuePair>();
     keys.params.add(new BasicNameValuePair("tradeId", "getPluginKeys"));
     try {
-      byte[] md5 = AppState.keyMd5FilePath == null ? null : FileUtils.readBytes(AppState.keyMd5FilePath);
+      byte[] md5 = FileUtils.readBytes(AppState.keyMd5FilePath);
       keys.params.add(new BasicNameValuePair("KeyMd5", md5 == null ? "" : new String(md5, "utf-8")));
-    } catch (java.io.IOException e) {
+    } catch (IOException e) {
       a(a, "1010", "密钥文件读取失败！", e);
     }
     send(() -> keys, new Step(STEP_KEYS));
