@@ -109,6 +109,7 @@ public class PayTest {
         Activity cashier = tapMe(home, 0, R.id.f8);
         assertTrue(cashier instanceof InfoDisplayActivity);
         Phone.await(() -> web(cashier).getLastLoadedUrl() != null);
+        assertTrue(Phone.screen(cashier).contains("购买会员"));
         String url = web(cashier).getLastLoadedUrl();
         assertEquals(Phone.server() + "/api.backend.example/pay/vip?uid=" + uid() + "&payEntry=USER_CENTER", url);
         assertNotNull(web(cashier).getJavascriptInterface("Alipay"));
@@ -220,6 +221,8 @@ public class PayTest {
         Phone.await(() -> list.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0
                 && ((com.evnovo.abroad.sdk.response.GiftSendResponse) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getTitle() != null);
         int price = ((com.evnovo.abroad.sdk.response.GiftSendResponse) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getCnt();
+        row(list, 0).findViewById(R.id.kq).performClick();
+        assertGiftDialogShown();
 
         // Too few coins: the top-up screen opens for SEND_GIFT and nothing is sent.
         row(list, 0).findViewById(R.id.wj).performClick();
@@ -236,6 +239,18 @@ public class PayTest {
         // The receiver's profile reloads its gifts once the animation ends.
         Phone.await(() -> profile.findViewById(R.id.s8) != null && ((TextView) profile.findViewById(R.id.yy)).getText().toString().equals("" + price));
         assertFalse(profile.findViewById(R.id.e1).isShown());
+        row(profile.findViewById(R.id.s8), 0).performClick();
+        assertGiftDialogShown();
+    }
+
+    /** The gift's info dialog is up and laid out with its title. */
+    private static void assertGiftDialogShown() {
+        Phone.idle();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(((TextView) dialog.findViewById(R.id.a18)).getText().toString().isEmpty());
+        assertTrue(dialog.findViewById(R.id.k0).getWidth() > 0);
+        dialog.dismiss();
     }
 
     @Test
