@@ -110,7 +110,7 @@ final class AccountApi {
         birth.add(java.util.Calendar.YEAR, -(20 + RANDOM.nextInt(15)));
         birth.set(java.util.Calendar.DAY_OF_YEAR, 1 + RANDOM.nextInt(365));
         return Call.o("nickname", name, "birth", birth.getTimeInMillis(), "year", birth.get(java.util.Calendar.YEAR),
-                "month", birth.get(java.util.Calendar.MONTH) + 1, "day", birth.get(java.util.Calendar.DAY_OF_MONTH));
+                "month", birth.get(java.util.Calendar.MONTH), "day", birth.get(java.util.Calendar.DAY_OF_MONTH));
     }
 
     private static Object signUp(Call c) {

@@ -135,7 +135,8 @@ final class ChatApi {
         State.User from = latest == null ? null : c.state.user(latest.other(me.id));
         if (from == null) return null;
         return Call.o("sessionId", latest.sid, "nickName", from.name, "img", from.avatar == null ? "" : c.url(from.avatar), "fromUid", from.id,
-                "url", "/pay/vip?uid=" + me.id, "title", from.name, "popup", !me.vip);
+                "url", "/pay/vip?uid=" + me.id, "title", from.name, "popup", !me.vip,
+                "videoUrl", c.url("seed/call_" + from.id + ".mp4"));
     }
 
     private static Object exitAd(Call c) {

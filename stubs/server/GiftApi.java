@@ -110,9 +110,11 @@ final class GiftApi {
     private static Object featuredProducts(Call c) {
         c.me();
         List<Object> rows = new ArrayList<>();
-        for (int i = 0; i < State.FEATURED.length; i++) {
-            String[] p = State.FEATURED[i];
-            rows.add(Call.o("id", p[0], "offset", i, "title", p[1], "coins", p[2]));
+        int perDay = Integer.parseInt(State.FEATURED[0][2]) / Integer.parseInt(State.FEATURED[0][3]);
+        for (String[] p : State.FEATURED) {
+            // offset is shown as "Save %s coins": what the product saves against the 1-day rate (none: no label).
+            int saved = Integer.parseInt(p[3]) * perDay - Integer.parseInt(p[2]);
+            rows.add(Call.o("id", p[0], "offset", saved > 0 ? saved : null, "title", p[1], "coins", p[2]));
         }
         return rows;
     }

@@ -229,6 +229,9 @@ public class ChatTest {
         push("{\"type\":202}", false);
         Phone.await(() -> (call[0] = started(home, com.evnovo.abroad.ui.other.RingerVideoActivity.class)) != null);
         Activity video = Phone.start(call[0]);
+        // The video view plays the call's video from the server, not a null path.
+        String path = shadowOf((android.widget.VideoView) video.findViewById(R.id.a22)).getVideoPath();
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(path).openConnection()).getResponseCode());
         video.findViewById(R.id.n9).performClick();
         assertEquals(chatSid(bob), started(video, MessageDetailActivity.class).getStringExtra("sid"));
     }

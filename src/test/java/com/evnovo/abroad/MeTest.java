@@ -410,6 +410,10 @@ public class MeTest {
         com.evnovo.abroad.sdk.request.ChangeProfileRequest edits = (com.evnovo.abroad.sdk.request.ChangeProfileRequest) request.get(first);
         Phone.await(() -> edits.getMedias() != null);
         assertEquals(1, ((RecyclerView) first.findViewById(R.id.s9)).getAdapter().getItemCount());
+        // The just-added photo is keyed by its path on the phone: it is refused as the avatar, not sent.
+        click(row(first.findViewById(R.id.s9), 0).findViewById(R.id.li));
+        pick(0);
+        assertEquals(first.getString(R.string.b4), ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.uq)).getText().toString());
         first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Phone.await(first::isFinishing);
         String key = Api.Companion.getGet().listPersonalMedia().blockingFirst().getData().getAlbum().get(0).getKey();

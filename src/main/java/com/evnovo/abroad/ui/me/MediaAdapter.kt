@@ -51,9 +51,9 @@ class MediaAdapter(private val mCompositeDisposable: CompositeDisposable, dataSo
                         when (position) {
                             0 -> {
                                 val key = media.key
-                                // Null keys and keys starting with "file" are never sent as an
-                                // avatar. Only a toast is shown for them.
-                                if (key == null || key.startsWith("file")) {
+                                // Null keys and local paths (starting with "/", not yet uploaded) are
+                                // never sent as an avatar. Only a toast is shown for them.
+                                if (key == null || key.startsWith("/")) {
                                     ToastUtils.showResource(R.string.b4)
                                 } else {
                                     selectAvatar(owner, media)
