@@ -158,6 +158,9 @@ public class ChatTest {
         assertTrue(chat instanceof MessageDetailActivity);
         Phone.await(() -> Phone.screen(chat).contains("Hello Ann"));
         Phone.await(() -> ChatRepository.getInstance().getUnreadCount() == 0L);
+        say(bob, ann, "Still there?");
+        push("{\"type\":100}", false);
+        Phone.await(() -> Phone.screen(chat).contains("Still there?"));
 
         ((EditText) chat.findViewById(R.id.hn)).setText("Hi Bob");
         say(bob, ann, "Coffee?");
@@ -309,7 +312,6 @@ public class ChatTest {
         Activity chat = openChat(home);
         RecyclerView rows = list(chat.getWindow().getDecorView());
         assertEquals(2, rows.getAdapter().getItemCount());
-        clickInRow(chat, 0, R.id.uz);
         clickInRow(chat, 0, R.id.uz);
         Phone.await(() -> Phone.screen(chat).contains("Yes, gladly") && !Phone.screen(chat).contains("No\n"));
         assertEquals(1, rows.getAdapter().getItemCount());

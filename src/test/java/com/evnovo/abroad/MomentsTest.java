@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.evnovo.abroad.adapter.MomentUserAdapterV2;
+import com.evnovo.abroad.adapter.MomentUserFilterEntity;
 import com.evnovo.abroad.data.LoginStore;
 import com.evnovo.abroad.sdk.common.PagerRequest;
 import com.evnovo.abroad.sdk.request.CommentMomentRequest;
@@ -21,9 +23,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.evnovo.abroad.sdk.common.Gender;
 import com.evnovo.abroad.sdk.common.Media;
 import com.evnovo.abroad.sdk.http.Api;
+import com.evnovo.abroad.sdk.model.LbsLocationRequest;
 import com.evnovo.abroad.sdk.request.PublishMomentRequest;
 import com.evnovo.abroad.sdk.request.RegisterRequest;
 import com.evnovo.abroad.sdk.response.LoginResponse;
+import com.evnovo.abroad.sdk.response.MomentUserFilterResponse;
 import com.evnovo.abroad.ui.moment.HotFragment;
 import com.evnovo.abroad.widget.BottomContainer;
 import java.util.Collections;
@@ -135,21 +139,42 @@ public class MomentsTest {
         assertTrue(Phone.screen(home).contains("Moment from Bob"));
     }
 
+    /** The signed-in account reports where it stands, as Home does with the phone's fix. */
+    private static void standAt(double lat, double lng) {
+        LbsLocationRequest here = new LbsLocationRequest();
+        here.setLat(lat);
+        here.setLng(lng);
+        Api.Companion.getGet().registerLbs(here).blockingFirst();
+    }
+
     @Test
-    public void filteringForWomenReloadsTheFeedWithTheirMomentsOnly() throws Exception {
+    public void filteringForWomenNearbyReloadsTheFeedWithTheirNearMomentsOnly() throws Exception {
         postedBy("Nat", Gender.MALE, "Nat's moment", 0);
         postedBy("Ola", Gender.FEMALE, "Ola's moment", 0);
+        postedBy("Uma", Gender.FEMALE, "Uma's far moment", 0);
+        standAt(40.60, 116.40); // about 78 km north of Pia
         Activity home = Phone.home("Pia", Gender.FEMALE);
-        RecyclerView list = hotFeed(home, "Nat's moment");
-        home.findViewById(R.id.ds).performClick();
+        standAt(39.90, 116.40);
+        RecyclerView list = hotFeed(home, "Uma's far moment");
+        tab(home, BottomContainer.Module.MODULE_MOMENT).findViewById(R.id.ds).performClick();
         Activity filter = Phone.next(home);
+        assertTrue(filter instanceof com.evnovo.abroad.ui.moment.MomentFilterActivity);
+        View seek = filter.findViewById(R.id.s2);
+        Phone.await(() -> filter.findViewById(R.id.vl).isSelected() && seek.getWidth() > 0);
+        float y = seek.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, seek.getWidth() - 1, y, 0));
+        seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, seek.getWidth() / 2f, y, 0));
+        seek.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, seek.getWidth() / 2f, y, 0));
+        int maxKm = Integer.parseInt(((TextView) filter.findViewById(R.id.zq)).getText().toString());
+        assertTrue(maxKm > 20 && maxKm < 70);
         filter.findViewById(R.id.vz).performClick();
         shadowOf(filter).clickMenuItem(R.id.hi);
         assertTrue(filter.isFinishing());
         row(list, "Ola's moment");
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            assertTrue(holder == null || !texts(holder.itemView).contains("Nat's moment"));
+        for (MomentUserFilterEntity moment : ((MomentUserAdapterV2) list.getAdapter()).getData()) {
+            String content = ((MomentUserFilterResponse) moment.getItem()).getContent();
+            assertTrue(content, !"Nat's moment".equals(content) && !"Uma's far moment".equals(content));
         }
     }
 

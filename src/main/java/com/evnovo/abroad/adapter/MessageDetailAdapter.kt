@@ -6,6 +6,7 @@ import android.media.MediaPlayer
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
@@ -364,7 +365,7 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
         helper.setText(R.id.uz, questionDescBody?.title)
         helper.setText(R.id.uy, (questionDescBody?.order ?: 0).toString())
         helper.setGone(R.id.h_, questionDescBody != null && questionDescBody.order == 1)
-        helper.setOnClickListener(R.id.uz) { view ->
+        helper.getView<TextView>(R.id.uz).let { view ->
             try {
                 view.setDebouncedClickListener {
                     Logger.e("txtQuestionDesc onclick")

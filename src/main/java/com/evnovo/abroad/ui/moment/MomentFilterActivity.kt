@@ -67,6 +67,8 @@ class MomentFilterActivity : BaseActivity() {
                 // toInt() truncates toward zero, so 12.7 is shown as "12".
                 mTxtMinDistance.text = "${leftValue.toInt()}"
                 mTxtMaxDistance.text = "${rightValue.toInt()}"
+                filterEvent.minDistance = leftValue.toInt()
+                filterEvent.maxDistance = rightValue.toInt()
             }
         })
     }

@@ -24,6 +24,7 @@ import com.evnovo.abroad.common.BaseActivity
 import com.evnovo.abroad.data.ChatRepository
 import com.evnovo.abroad.data.LoginStore
 import com.evnovo.abroad.event.MessageDetailEntranceEvent
+import com.evnovo.abroad.event.PushMessageRecevEvent
 import com.evnovo.abroad.rxbus.RxBus
 import com.evnovo.abroad.rxbus.Subscribe
 import com.evnovo.abroad.sdk.common.entity.MessageEntity
@@ -222,6 +223,15 @@ class MessageDetailActivity : BaseActivity() {
     @Keep
     fun onEvent(hint: BottomHint) {
         showBottomHint(hint)
+    }
+
+    /**
+     * HomeActivity posts this on a message push; the new messages are loaded as on opening.
+     */
+    @Subscribe
+    @Keep
+    fun onEvent(event: PushMessageRecevEvent) {
+        loadMessages()
     }
 
     private fun showBottomHint(hint: BottomHint?) {
