@@ -222,7 +222,7 @@ public class PayTest {
                 && ((com.evnovo.abroad.sdk.response.GiftSendResponse) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getTitle() != null);
         int price = ((com.evnovo.abroad.sdk.response.GiftSendResponse) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0)).getCnt();
         row(list, 0).findViewById(R.id.kq).performClick();
-        assertGiftDialogShown();
+        assertGiftDialogShown(price);
 
         // Too few coins: the top-up screen opens for SEND_GIFT and nothing is sent.
         row(list, 0).findViewById(R.id.wj).performClick();
@@ -240,15 +240,16 @@ public class PayTest {
         Phone.await(() -> profile.findViewById(R.id.s8) != null && ((TextView) profile.findViewById(R.id.yy)).getText().toString().equals("" + price));
         assertFalse(profile.findViewById(R.id.e1).isShown());
         row(profile.findViewById(R.id.s8), 0).performClick();
-        assertGiftDialogShown();
+        assertGiftDialogShown(price);
     }
 
-    /** The gift's info dialog is up and laid out with its title. */
-    private static void assertGiftDialogShown() {
+    /** The gift's info dialog is up and laid out with its title and the gift's value in coins. */
+    private static void assertGiftDialogShown(int price) {
         Phone.idle();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(((TextView) dialog.findViewById(R.id.a18)).getText().toString().isEmpty());
+        assertEquals("Worth " + price + (price == 1 ? " coin" : " coins"), ((TextView) dialog.findViewById(R.id.z1)).getText().toString());
         assertTrue(dialog.findViewById(R.id.k0).getWidth() > 0);
         dialog.dismiss();
     }
