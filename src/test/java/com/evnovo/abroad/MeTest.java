@@ -50,11 +50,14 @@ import xy.yj.appchina.R;
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
-    /** Opens the Me tab of Home's bottom bar and waits for its header. */
+    /**
+     * Opens the Me tab of Home's bottom bar and waits for its header, filled as a person sees it
+     * before tapping on: the account reply it asked for is in and saved (it sets the VIP badge).
+     */
     static Fragment meTab(Activity home) {
         Phone.await(() -> ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_HOME") != null);
         click(((ViewGroup) home.findViewById(R.id.ar)).getChildAt(4));
-        Phone.await(() -> home.findViewById(R.id.a09) != null);
+        Phone.await(() -> home.findViewById(R.id.a09) != null && home.findViewById(R.id.mi).getBackground() != null);
         return ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_ME");
     }
 
@@ -153,7 +156,6 @@ public class MeTest {
     public void meTabShowsTheHeaderAndRefreshesVipOnEachResume() throws Exception {
         Activity home = Phone.home("Mia", Gender.FEMALE);
         Fragment me = meTab(home);
-        Phone.await(() -> home.findViewById(R.id.mi).getBackground() != null);
         assertEquals("Mia", text(home, R.id.a09));
         assertEquals(R.mipmap.ih, shadowOf(home.findViewById(R.id.mi).getBackground()).getCreatedFromResId());
         server.StubServer.state().grantVip(LoginStore.INSTANCE.loadLoginInfo().getUid());

@@ -69,7 +69,9 @@ public class PayTest {
             if (f instanceof MeFragment) me = (MeFragment) f;
         }
         RecyclerView list = me.mRecyclerView;
-        Phone.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        // The tab's account reply is in and saved (it sets the VIP badge) before the tap, as a person sees it.
+        Phone.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                && home.findViewById(R.id.mi) != null && home.findViewById(R.id.mi).getBackground() != null);
         View row = row(list, position);
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         Phone.idle();

@@ -47,7 +47,11 @@ public class SettingsTest {
     static Activity settings(String nickname) throws Exception {
         Activity home = Phone.home(nickname, Gender.MALE);
         click(row(meTab(home).getView().findViewById(R.id.s8), 8));
-        return MeTest.next(home, SettingsActivity.class);
+        Activity settings = MeTest.next(home, SettingsActivity.class);
+        // Filled as a person sees it before tapping on: its account reply is in and saved (for an
+        // account without an email it hides cb).
+        Phone.await(() -> settings.findViewById(R.id.cb).getVisibility() == android.view.View.GONE);
+        return settings;
     }
 
     static Activity open(Activity from, int id, Class<?> type) throws Exception {
