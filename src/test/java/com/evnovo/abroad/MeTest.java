@@ -415,7 +415,7 @@ public class MeTest {
         // The just-added photo is keyed by its path on the phone: it is refused as the avatar, not sent.
         click(row(first.findViewById(R.id.s9), 0).findViewById(R.id.li));
         pick(0);
-        assertEquals(first.getString(R.string.b4), ((TextView) org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(R.id.uq)).getText().toString());
+        assertEquals(first.getString(R.string.b4), SettingsTest.toast());
         first.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         Phone.await(first::isFinishing);
         String key = Api.Companion.getGet().listPersonalMedia().blockingFirst().getData().getAlbum().get(0).getKey();

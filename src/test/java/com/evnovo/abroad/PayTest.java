@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -32,7 +30,6 @@ import com.evnovo.abroad.ui.other.EarnFreeCoinsActivity;
 import com.evnovo.abroad.ui.other.GetCoinsActivity;
 import com.evnovo.abroad.ui.other.GiftSendActivity;
 import com.evnovo.abroad.ui.other.InfoDisplayActivity;
-import com.evnovo.abroad.widget.BottomContainer;
 import java.net.URL;
 import java.util.Scanner;
 import org.junit.Test;
@@ -59,19 +56,10 @@ public class PayTest {
         return Api.Companion.getGet().detail().blockingFirst().getData().getCoins();
     }
 
-    /** Home, then the Me tab's list: its header (position 0) or row (1 coins, 4 featured) is tapped. */
+    /** Home, then the Me tab (its account reply in) and its list: its header (position 0) or row (1 coins, 4 featured) is tapped. */
     private static Activity tapMe(Activity home, int position, int viewId) throws Exception {
-        Phone.await(() -> ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("MODULE_HOME") != null);
-        ((BottomContainer) home.findViewById(R.id.ar)).select(BottomContainer.Module.MODULE_ME, true);
-        Phone.idle();
-        MeFragment me = null;
-        for (Fragment f : ((FragmentActivity) home).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) me = (MeFragment) f;
-        }
-        RecyclerView list = me.mRecyclerView;
-        // The tab's account reply is in and saved (it sets the VIP badge) before the tap, as a person sees it.
-        Phone.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position
-                && home.findViewById(R.id.mi) != null && home.findViewById(R.id.mi).getBackground() != null);
+        RecyclerView list = ((MeFragment) MeTest.meTab(home)).mRecyclerView;
+        Phone.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         View row = row(list, position);
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         Phone.idle();
