@@ -13,7 +13,6 @@ import javax.crypto.Cipher;
 
 public final class RsaCipher {
 	public static String rsaEncrypt(byte[] encrySourceData, String desPublicKey) {
-		String str = "";
 		try {
 			X509EncodedKeySpec localX509EncodedKeySpec = new X509EncodedKeySpec(Codec.decode(desPublicKey));
 			RSAPublicKey localRSAPublicKey = (RSAPublicKey)KeyFactory.getInstance("RSA").generatePublic(localX509EncodedKeySpec);
@@ -22,8 +21,8 @@ public final class RsaCipher {
 			return Codec.encode(localCipher.doFinal(encrySourceData));
 		} catch (Exception localException) {
 			ThrowableExtension.printStackTrace(localException);
+			throw new IllegalStateException("RSA encryption failed", localException);
 		}
-		return str;
 	}
 
 	public static String rsaEncryptText(String desPublicKey, String encrySourceText) {
