@@ -92,11 +92,14 @@ public final class LocationHelper
           }
         }
         // Skipped once a live fix has already been stored.
-        if (location != null && !helper.located) {
-          LocationHelper.lastLocation = new Coordinates();
-          LocationHelper.lastLocation.longitude = location.getLongitude();
-          LocationHelper.lastLocation.latitude = location.getLatitude();
-          LocationHelper.saveLocation(LocationHelper.lastLocation);
+        synchronized (helper.thread) {
+          if (location != null && !helper.located) {
+            Coordinates coordinates = new Coordinates();
+            coordinates.longitude = location.getLongitude();
+            coordinates.latitude = location.getLatitude();
+            LocationHelper.lastLocation = coordinates;
+            LocationHelper.saveLocation(coordinates);
+          }
         }
       }
     }).start();
@@ -134,10 +137,11 @@ public final class LocationHelper
         synchronized (LocationHelper.this.thread) {
           double latitude = location.getLatitude();
           double longitude = location.getLongitude();
-          LocationHelper.lastLocation = new Coordinates();
-          LocationHelper.lastLocation.latitude = latitude;
-          LocationHelper.lastLocation.longitude = longitude;
-          LocationHelper.saveLocation(LocationHelper.lastLocation);
+          Coordinates coordinates = new Coordinates();
+          coordinates.latitude = latitude;
+          coordinates.longitude = longitude;
+          LocationHelper.lastLocation = coordinates;
+          LocationHelper.saveLocation(coordinates);
           JSONObject jsonObject = new JSONObject();
           jsonObject.put("errCode", 0);
           jsonObject.put("errMsg", "");
