@@ -82,6 +82,7 @@ public final class HttpSession {
       // pooled across calls.
       ThreadSafeClientConnManager connManager = new ThreadSafeClientConnManager(httpParams, schemeRegistry);
       DefaultHttpClient client = new DefaultHttpClient(connManager, httpParams);
+      try {
       if (this.cookieStore != null) {
         client.setCookieStore(this.cookieStore);
       }
@@ -108,6 +109,9 @@ public final class HttpSession {
         return EntityUtils.toString(response.getEntity());
       }
       return null;
+      } finally {
+        connManager.shutdown();
+      }
     } catch (Throwable throwable) {
       // Checked exceptions are passed on without being declared
       throw sneakyThrow(throwable);
