@@ -89,6 +89,8 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
 
     private val mExtraIsRegist: Boolean? by intentExtra("key_is_regist")
 
+    private val mHandler = Handler()
+
     override fun getLayoutId(): Int = R.layout.av
 
     override fun onNewIntent(intent: Intent?) {
@@ -159,7 +161,7 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
         req.setRequestLevel(3)
         // Location updates start 2000 ms after the views are set up. This activity is the
         // listener, and it is removed in onLocationChanged or onDestroy.
-        Handler().postDelayed({
+        mHandler.postDelayed({
             TencentLocationManager.getInstance(this@HomeActivity).requestLocationUpdates(req, this@HomeActivity)
         }, 2000)
         // 检查权限
@@ -217,8 +219,7 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
     override fun onBackPressed() {
         val config = LoginStore.loadLoginInfo()
         val popAd = config.popAd
-        // When popAd is null, neither branch runs, so the back press neither finishes the activity
-        // nor shows a dialog.
+        // When popAd is null, the back press is handled as a normal back press without a dialog.
         if (popAd != null) {
             if (popAd) {
                 val dialog = ExitWithAdDialog()
@@ -254,6 +255,8 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
             } else {
                 super.onBackPressed()
             }
+        } else {
+            super.onBackPressed()
         }
     }
 
@@ -385,6 +388,7 @@ class HomeActivity : BaseActivity(), TencentLocationListener {
         // The dialog is dismissed and location updates are removed before super.onDestroy, while
         // this context is still usable.
         bindPhoneDialog?.dismiss()
+        mHandler.removeCallbacksAndMessages(null)
         TencentLocationManager.getInstance(this).removeUpdates(this)
         super.onDestroy()
     }
