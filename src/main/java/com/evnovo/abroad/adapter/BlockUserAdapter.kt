@@ -49,7 +49,8 @@ class BlockUserAdapter(val disposable: CompositeDisposable, dataSource: List<Blo
     private fun unblock(item: BlockUserResponse) {
         Api.get.unblock(item.id).compose(RxSchedulers.ioMainApiObservable(disposable)).subscribe(CommonSubscriber(object : CommonOnNextListener<Boolean>() {
             override fun onNext(response: Boolean) {
-                // The returned Boolean is not inspected. Any delivered result removes the row.
+                // A false result leaves the row in place. Only a true result removes the row.
+                if (!response) return
                 mData.remove(item)
                 // A full refresh also rebinds the previous rows, so the divider moves to the new
                 // last row.
