@@ -88,7 +88,7 @@ class HomeUserAdapter(val mDisposable: CompositeDisposable,
                     // WEB_VIEW hands the url to an outside app. DEFAULT opens it in
                     // AgentWebActivity only when it is non-null. Other browser types ignore the
                     // click.
-                    val uri = Uri.parse(item1.url)
+                    val uri = Uri.parse(item1.url ?: return@setOnClickListener)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     mContext.startActivity(intent)
                 }
@@ -122,7 +122,7 @@ class HomeUserAdapter(val mDisposable: CompositeDisposable,
             val item1 = mData[helper.position].item as AdIconResponse
             when (item1.browserType) {
                 BrowserType.WEB_VIEW -> {
-                    val uri = Uri.parse(item1.url)
+                    val uri = Uri.parse(item1.url ?: return@setOnClickListener)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     mContext.startActivity(intent)
                 }
