@@ -392,8 +392,9 @@ open class MomentSelfAdapter(val mDisposable: CompositeDisposable, val mCate: Mo
         val imageHolder1 = helper.getView<ImageView>(R.id.ld)
         val imageHolder2 = helper.getView<ImageView>(R.id.le)
         val imageHolder3 = helper.getView<ImageView>(R.id.lf)
-        // With no media list at all, the cover, the overlay and all four slots are hidden.
-        if (item.medias != null) {
+        // With no media list, an empty one or more than four media, the cover, the overlay and all
+        // four slots are hidden.
+        if (item.medias?.size in 1..4) {
             when (item.medias!!.size) {
                 1 -> {
                     singleVideoCover.visibility = View.VISIBLE
