@@ -199,9 +199,8 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
 
                 }
 
-                // The viewer opens only if the filtered list reaches this index. For example, with
-                // three medias where one key is empty, the list has 2 entries, so a tap here still
-                // opens at index 1 but a tap on the third thumbnail opens nothing.
+                // The viewer opens at the filtered position of the second media, and only if that
+                // media has a non-empty key. le and lf do the same for the third and fourth.
                 R.id.ld -> {
                     val medias = response.medias
                     if (medias != null) {
@@ -211,8 +210,8 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
                                 list.add(media.key!!)
                             }
                         }
-                        if (list.size > 1) {
-                            PicViewerActivity.start(mContext, list.toTypedArray(), 1)
+                        if (!TextUtils.isEmpty(medias.getOrNull(1)?.key)) {
+                            PicViewerActivity.start(mContext, list.toTypedArray(), medias.take(1).count { !TextUtils.isEmpty(it.key) })
                         }
                     }
 
@@ -227,8 +226,8 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
                                 list.add(media.key!!)
                             }
                         }
-                        if (list.size > 2) {
-                            PicViewerActivity.start(mContext, list.toTypedArray(), 2)
+                        if (!TextUtils.isEmpty(medias.getOrNull(2)?.key)) {
+                            PicViewerActivity.start(mContext, list.toTypedArray(), medias.take(2).count { !TextUtils.isEmpty(it.key) })
                         }
                     }
 
@@ -243,8 +242,8 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
                                 list.add(media.key!!)
                             }
                         }
-                        if (list.size > 3) {
-                            PicViewerActivity.start(mContext, list.toTypedArray(), 3)
+                        if (!TextUtils.isEmpty(medias.getOrNull(3)?.key)) {
+                            PicViewerActivity.start(mContext, list.toTypedArray(), medias.take(3).count { !TextUtils.isEmpty(it.key) })
                         }
                     }
 
@@ -347,9 +346,9 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
         val imgMulti2 = helper.getView<ImageView>(R.id.le)
         val imgMulti3 = helper.getView<ImageView>(R.id.lf)
 
-        // Only counts 1 to 4 are laid out. Any other count, including an empty list, leaves
-        // visibility as the recycled view last had it.
-        if (item.medias != null) {
+        // Counts 1 to 3 have their own layouts and larger counts show the first four thumbnails.
+        // A null or empty list hides them all.
+        if (item.medias != null && item.medias!!.isNotEmpty()) {
             when (item.medias!!.size) {
                 1 -> {
                     containerSingle.visibility = View.VISIBLE
@@ -419,7 +418,7 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
                     }
                 }
 
-                4 -> {
+                else -> {
                     containerSingle.visibility = View.GONE
                     imgSingle.visibility = View.GONE
                     imgStar.visibility = View.GONE
@@ -448,7 +447,7 @@ class MomentUserAdapter(var mDisposable: CompositeDisposable, var mCate: MomentU
                 }
             }
         } else {
-            // With no medias, the single image, star and all four thumbnails are hidden.
+            // With no medias or an empty list, the single image, star and all four thumbnails are hidden.
             helper.setGone(R.id.m5, false)
             helper.setGone(R.id.m6, false)
 
