@@ -99,7 +99,7 @@ class MomentUserAdapterV2(
                         // WEB_VIEW hands the URL to whatever app handles ACTION_VIEW. DEFAULT
                         // opens it in AgentWebActivity with an empty title, and only when url is
                         // non-null.
-                        val uri = Uri.parse(item.url)
+                        val uri = Uri.parse(item.url ?: return@setOnClickListener)
                         val intent = Intent(android.content.Intent.ACTION_VIEW, uri)
                         mContext.startActivity(intent)
                     }
@@ -419,10 +419,9 @@ class MomentUserAdapterV2(
         val nineMedia_2 = helper.getView<ImageView>(R.id.le)
         val nineMedia_3 = helper.getView<ImageView>(R.id.lf)
 
-        // Only sizes 1 to 4 are laid out. A list of 0 or more than 4 media matches no branch and
-        // leaves these views as the recycled holder last had them. A null list hides the single
-        // image, the video badge and all four grid cells.
-        if (item.medias != null) {
+        // Only sizes 1 to 4 are laid out. A null list, or one of 0 or more than 4 media, hides the
+        // single image, the video badge and all four grid cells.
+        if (item.medias?.size in one..four) {
             when (item.medias!!.size) {
                 one -> {
                     singleMediaContainer.visibility = View.VISIBLE
