@@ -69,9 +69,9 @@ class App : Application() {
         mDefaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(object : Thread.UncaughtExceptionHandler {
             override fun uncaughtException(thread: Thread, ex: Throwable) {
-                // ex is non-null here, so handleException always returns true and the else branch
-                // runs.
-                if (!handleException(ex) && mDefaultExceptionHandler != null) {
+                // ex is non-null here, so handleException always returns true and the previous
+                // handler runs when one was installed.
+                if (handleException(ex) && mDefaultExceptionHandler != null) {
                     mDefaultExceptionHandler?.uncaughtException(thread, ex)
                 } else {
                     try {
