@@ -78,10 +78,16 @@ abstract class BaseDialog : Dialog {
         build()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mUnBinder == null) mContentView?.let { mUnBinder = ButterKnife.bind(this, it) }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Releases the ButterKnife bindings once the dialog leaves its window.
         mUnBinder?.unbind()
+        mUnBinder = null
     }
 
     fun hiddenStatusBar() {
