@@ -8,7 +8,9 @@ import com.evnovo.abroad.sdk.common.address.Address
  */
 class AddressLetterComparator : Comparator<Address> {
     override fun compare(o1: Address, o2: Address): Int {
-        return if (o1.letter == "@" || o2.letter == "#") {
+        return if (o1.letter == o2.letter) {
+            0
+        } else if (o1.letter == "@" || o2.letter == "#") {
             -1
         } else if (o1.letter == "#" || o2.letter == "@") {
             1
