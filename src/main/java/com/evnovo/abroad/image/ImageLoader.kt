@@ -1,10 +1,13 @@
 package com.evnovo.abroad.image
 
+import android.graphics.Bitmap
 import android.support.annotation.DrawableRes
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import xy.yj.appchina.R
@@ -16,7 +19,7 @@ fun ImageView.loadImage(url: String?) {
 fun ImageView.loadRoundImage(url: String?, radius: Int) {
     // radius is in sp; RoundedCornerTransformation converts it to px with spToPx.
     Glide.with(context).load(url).apply(defaultRequestOptions(R.mipmap.br,R.mipmap.br).transform(
-        RoundedCornerTransformation(radius.toFloat()))
+        MultiTransformation<Bitmap>(CenterCrop(), RoundedCornerTransformation(radius.toFloat())))
     ).into(this)
 }
 fun ImageView.loadCircleImage(url: String?) {
