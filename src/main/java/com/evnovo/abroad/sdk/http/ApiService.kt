@@ -358,7 +358,7 @@ interface ApiService {
     @PUT("api/user/v1/pwd/reset")
     fun resetPwd(@Body request: ResetPwdRequest): Observable<HttpResult<LoginResponse>>
 
-    @GET("api/other/v1/media")
+    @POST("api/other/v1/media")
     fun saveMedia(@Body request: MediaRequest): Observable<HttpResult<Boolean>>
 
     @PUT("api/user/v1/avatar/set")
