@@ -70,7 +70,7 @@ abstract class CommonOnNextListener<T> {
                 ApiException.ERROR_CODE_UNKNOWN_HOST -> {
                     Logger.e(message ?: "")
                 }
-                ApiException.STATUS_NEED_UPGRADE_TO_HIDDEN_JOIN_DATE -> {
+                ApiException.STATUS_NEED_UPGRADE_TO_HIDDEN_JOIN_DATE -> currentActivity?.let { activity ->
                     val by = DialogBuilder()
                     val view = View.inflate(App.instance, R.layout.fr, null)
                     val titleTextView = view.findViewById<TextView>(R.id.a18)
@@ -82,7 +82,7 @@ abstract class CommonOnNextListener<T> {
                     messageTextView.setText(R.string.lb)
                     vipHaveTextView.setOnClickListener(VipClickListener(App.instance))
                     cancelTextView.setOnClickListener(DismissClickListener(by))
-                    by.dialog = MaterialDialog.Builder(App.instance)
+                    by.dialog = MaterialDialog.Builder(activity)
                             .customView(view, false)
                             .build()
                     val params = by.dialog!!.window.attributes
