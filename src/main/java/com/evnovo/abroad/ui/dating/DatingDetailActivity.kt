@@ -239,6 +239,7 @@ class DatingDetailActivity : BaseActivity() {
                                 }
                             }
 
+                            mContainerApplay.setVisible(data.applyList?.isNotEmpty() == true)
                             data.applyList?.let {
                                 if (it.isNotEmpty()) {
                                     mContainerApplay.setVisible(true)
