@@ -3,11 +3,13 @@ package com.evnovo.abroad.ui.dating
 import a.a.a.c
 import a.a.a.d
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.support.annotation.Keep
@@ -40,6 +42,7 @@ import com.evnovo.abroad.common.App
 import com.evnovo.abroad.common.BaseActivity
 import com.evnovo.abroad.event.DatingTypeSelectedEvent
 import com.evnovo.abroad.event.SelectedFinishEvent
+import com.evnovo.abroad.exception.ApiException
 import com.evnovo.abroad.image.ImageLoader
 import com.evnovo.abroad.image.ViewHelper
 import com.evnovo.abroad.image.setDebouncedClickListener
@@ -395,10 +398,21 @@ class PublishDatingActivity : BaseActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photoUri", photoUri)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        photoUri = savedInstanceState.getParcelable("photoUri")
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A null Intent ends handling for every request code, the camera one included.
-        if (data == null) return
+        // A null Intent ends handling for every request code except the camera one, whose output
+        // is written to photoUri when the photo was taken.
+        if (data == null && (requestCode != 30 || resultCode != Activity.RESULT_OK)) return
 
         when (requestCode) {
             30 -> {
@@ -426,6 +440,7 @@ class PublishDatingActivity : BaseActivity() {
                 }
             }
             else -> {
+                if (data == null) return
                 // Any request code other than camera and crop is treated as a Matisse result, and
                 // only the first pick is used. The extension is kept, so "/x/IMG_1.png" gives
                 // ".png" and a name like "3f2a…9c.png". A path with no dot ends handling without
@@ -444,6 +459,10 @@ class PublishDatingActivity : BaseActivity() {
 
 
     private fun publish() {
+        if (uploading) {
+            ToastUtils.showText("图片上传中，请稍候")
+            return
+        }
         // The request is sent with whatever fields have been set so far. Unset ones keep the
         // defaults of PublishAppointmentRequest.
         Api.get.publishDating(request)
@@ -588,18 +607,31 @@ class PublishDatingActivity : BaseActivity() {
 
                                 override fun onFailure(request: PutObjectRequest, clientException: ClientException?, serviceException: ServiceException?) {
                                     Logger.d("put oss failure")
+                                    activity.runOnUiThread { activity.uploadFailed() }
                                 }
                             })
-                        }
+                        } ?: activity.uploadFailed()
                     }
 
                     override fun a(e: Throwable?) {
                         e?.run {
                             Logger.e(e.message ?: "")
                         }
+                        activity.uploadFailed()
                     }
                 }).b()
         }
+
+        override fun onError(e: ApiException) {
+            super.onError(e)
+            activity.uploadFailed()
+        }
+    }
+
+    private fun uploadFailed() {
+        uploading = false
+        closeUploadProgress()
+        ToastUtils.showText("图片上传失败")
     }
 
     private class DatingTypeAdapter(dataSource: List<TypeItem>) :
