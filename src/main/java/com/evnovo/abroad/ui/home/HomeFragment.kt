@@ -77,8 +77,8 @@ class HomeFragment : BaseFragment() {
         // Both fragments are attached up front, and tab clicks only change visibility, so each
         // keeps its state. commitAllowingStateLoss avoids an exception after state is saved, but
         // the transaction may then be lost.
-        fragmentManager?.beginTransaction()?.replace(R.id.ip, mNearByFragment)?.commitAllowingStateLoss()
-        fragmentManager?.beginTransaction()?.replace(R.id.iq, mTapitFragment)?.commitAllowingStateLoss()
+        childFragmentManager.beginTransaction().replace(R.id.ip, mNearByFragment).commitAllowingStateLoss()
+        childFragmentManager.beginTransaction().replace(R.id.iq, mTapitFragment).commitAllowingStateLoss()
     }
 
     @OnClick(R.id.ds, R.id.a05, R.id.a13)
