@@ -50,6 +50,7 @@ class SearchFragment : BaseFragment() {
     private val recommends: MutableList<HomeUserRecmtResponse> = ArrayList()
     private lateinit var mRecommendAdapter: RecommendAdapter
     private var atTop = true
+    private val mListWatcher = ListWatcher()
 
     override fun onInflateView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.fragment_search, container, false)
@@ -62,7 +63,8 @@ class SearchFragment : BaseFragment() {
         mFilterRecyclerView.adapter = mRecommendAdapter
         setGone(mDivider, false)
         // The nearby list is watched once its view exists.
-        childFragmentManager.registerFragmentLifecycleCallbacks(ListWatcher(), false)
+        childFragmentManager.unregisterFragmentLifecycleCallbacks(mListWatcher)
+        childFragmentManager.registerFragmentLifecycleCallbacks(mListWatcher, false)
         mViewPager.adapter = SearchPagerAdapter()
     }
 
