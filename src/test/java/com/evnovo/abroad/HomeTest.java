@@ -237,7 +237,7 @@ public class HomeTest {
     }
 
     @Test
-    public void tapItSwipeLeftGreetsTheTopCard() throws Exception {
+    public void tapItSwipeRightGreetsTheTopCard() throws Exception {
         someone("Lia", Gender.FEMALE, "1997-07-07");
         LoginResponse me = someone("Leo", Gender.MALE, "1990-07-07");
         Activity home = homeOf(me);
@@ -249,7 +249,7 @@ public class HomeTest {
         Phone.await(() -> cards.getAdapter().getItemCount() > 0 && cards.getChildCount() > 0 && cards.getWidth() > 0);
         int before = cards.getAdapter().getItemCount();
         String uid = ((TapItResponse) ((TapItAdapter) cards.getAdapter()).getData().get(0).getItem()).getUid();
-        swipeLeft(cards);
+        swipeRight(cards);
         Phone.await(() -> cards.getAdapter().getItemCount() == before - 1);
         Phone.await(() -> {
             try {
@@ -260,15 +260,15 @@ public class HomeTest {
         });
     }
 
-    static void swipeLeft(RecyclerView cards) {
+    static void swipeRight(RecyclerView cards) {
         View card = cards.getChildAt(cards.getChildCount() - 1);
         float x = card.getLeft() + card.getWidth() / 2f, y = card.getTop() + card.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         cards.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            cards.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * cards.getWidth() / 10f, y, 0));
+            cards.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + i * cards.getWidth() / 10f, y, 0));
         }
-        cards.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x - cards.getWidth(), y, 0));
+        cards.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + cards.getWidth(), y, 0));
     }
 
     @Test

@@ -152,9 +152,9 @@ class TapItFragment : BaseFragment() {
             dislikeImageView.alpha = 0f
             likeImageView.alpha = 0f
 
-            // Only a LEFT swipe sends a greeting. Other directions send nothing.
+            // Only a RIGHT swipe sends a greeting. Other directions send nothing.
             when (direction) {
-                ItemTouchHelper.LEFT -> {
+                ItemTouchHelper.RIGHT -> {
                     if (entry.item is TapItResponse) {
                         val uid = entry.item.uid
                         // An entry without a uid is skipped without a request.
