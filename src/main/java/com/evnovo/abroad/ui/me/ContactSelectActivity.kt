@@ -37,6 +37,8 @@ class ContactSelectActivity : BaseActivity() {
 
     private val checkBoxes = mutableListOf<AppCompatCheckBox>()
 
+    private val handler = Handler()
+
     override fun getLayoutId(): Int {
         return R.layout.aa
     }
@@ -83,12 +85,19 @@ class ContactSelectActivity : BaseActivity() {
         checkBoxes.forEach { it.isChecked = false }
         checkBoxes[index].isChecked = true
 
-        Handler().postDelayed({
+        handler.removeCallbacksAndMessages(null)
+        handler.postDelayed({
+            if (isFinishing) return@postDelayed
             val intent = Intent(this, InputContactInfoActivity::class.java)
             intent.putExtra("cate", index)
             startActivity(intent)
             finish()
         }, 500)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     companion object {
