@@ -118,7 +118,7 @@ class DeactivateReasonActivity : BaseActivity() {
         override fun onNext(t: Any) {
             // The cast throws for a non-Boolean result, so none of the logout steps run in that
             // case.
-            t as Boolean
+            if (!(t as Boolean)) return
             SplashActivity.start(this@DeactivateReasonActivity)
             ToastUtils.showResource(R.string.lp)
             RxBus.get().post(LogoutEvent())
