@@ -389,6 +389,7 @@ class EditProfileActivity : BaseActivity(), DatePickerDialog.OnDateSetListener {
     class DetailResponseListener(val activity: EditProfileActivity) : CommonOnNextListener<LoginResponse>() {
         override fun onNext(response: LoginResponse) {
             activity.saveLoginResponse(response)
+            activity.mCache = LoginStore.loadLoginInfo()
             activity.bindProfile(response, false)
         }
     }
