@@ -62,10 +62,10 @@ class EmailInfoActivity : BaseActivity() {
                 val request = FetchEmailCaptchaRequest(mExtraCate, email!!)
                 Api.get.fetchCaptcha(request)
                         .compose(RxSchedulers.ioMainObservable(mDisposable))
-                        .subscribe {
+                        .subscribe({
                             FetchEmailCaptchaActivity.start(this, mExtraCate, email)
                             finish()
-                        }
+                        }, { })
             }
 
             R.id.vs -> {
