@@ -54,9 +54,9 @@ class FAQFeedBackActivity : BaseActivity() {
             val webSettings = mWebView.settings
             webSettings.javaScriptEnabled = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                // A cached copy is shown even when stale; the network is used only when nothing is
-                // cached.
-                mWebView.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+                // A cached copy is shown only while it is still valid; the network is used
+                // otherwise.
+                mWebView.settings.cacheMode = WebSettings.LOAD_DEFAULT
             }
             mWebView.webViewClient = object : WebViewClient() {
                 // Links open in this WebView, and the tracked url follows them so a
@@ -116,10 +116,13 @@ class FAQFeedBackActivity : BaseActivity() {
 
     inner class WebChromeProgressClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView, newProgress: Int) {
-            // The spinner is set only on the first progress callback, because the refresh layout
-            // is disabled right after.
-            if (mSwipeRefresh.isEnabled) {
-                mSwipeRefresh.isRefreshing = newProgress != 100
+            // The spinner is set on the first progress callback, and the refresh layout stays
+            // disabled until progress reaches 100.
+            if (newProgress == 100) {
+                mSwipeRefresh.isRefreshing = false
+                mSwipeRefresh.isEnabled = true
+            } else if (mSwipeRefresh.isEnabled) {
+                mSwipeRefresh.isRefreshing = true
                 mSwipeRefresh.isEnabled = false
             }
             super.onProgressChanged(view, newProgress)
