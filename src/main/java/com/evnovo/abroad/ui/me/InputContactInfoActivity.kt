@@ -72,7 +72,7 @@ class InputContactInfoActivity : BaseActivity() {
                 }
             }
             // At most one blank row is added, with no id and no value.
-            if (!hasIndex && cateIndex != null) {
+            if (!hasIndex && cateIndex != null && cateIndex != -1) {
                 val cr = ContactResponse()
                 cr.index = cateIndex
                 contacts.add(cr)
@@ -166,7 +166,9 @@ class InputContactInfoActivity : BaseActivity() {
 
         override fun convert(helper: BaseViewHolder, item: ContactResponse) {
             val editText = helper.getView<EditText>(R.id.i7)
-            editText.addTextChangedListener(object : TextWatcher {
+            (editText.getTag(R.id.i7) as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+            editText.setText(item.value)
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
@@ -180,7 +182,9 @@ class InputContactInfoActivity : BaseActivity() {
                 override fun afterTextChanged(s: Editable?) {
 
                 }
-            })
+            }
+            editText.addTextChangedListener(watcher)
+            editText.setTag(R.id.i7, watcher)
 
             if (item.index != null) {
                 // The index is used directly as a position in cateNames, so it must lie in 0 until
@@ -241,7 +245,7 @@ class InputContactInfoActivity : BaseActivity() {
                     if (i == c) hasIndex = true
                 }
             }
-            if (!hasIndex && cateIndex != null) {
+            if (!hasIndex && cateIndex != null && cateIndex != -1) {
                 val cr = ContactResponse()
                 cr.index = cateIndex
                 contacts.add(cr)
