@@ -66,6 +66,7 @@ class MeFragment : BaseFragment(){
         val itemSetting = CellItem(R.mipmap.e3, R.string.bg, CellEnum.SETTING)
 
         // The order of these adds is the order of the rows in the list.
+        cellItems.clear()
         cellItems.add(itemCoin)
         cellItems.add(itemMoment)
         cellItems.add(itemDating)
