@@ -59,9 +59,9 @@ class MediaAdapter(private val mCompositeDisposable: CompositeDisposable, dataSo
                                     selectAvatar(owner, media)
                                 }
                             }
-                            // There is no key check here. deleteMedia asserts that the key is
-                            // non-null.
-                            1 -> deleteMedia(owner, media)
+                            // Entries with a null key are skipped. deleteMedia asserts that the key
+                            // is non-null.
+                            1 -> if (media.key != null) deleteMedia(owner, media)
                         }
                     }
                     .show()
