@@ -41,8 +41,8 @@ class MomentActivity : BaseActivity() {
     }
 
     /**
-     * A refresh restarts at page 0, while a load-more advances the page before the request is
-     * sent.
+     * A refresh restarts at page 0, while a load-more requests the next page and advances the
+     * counter only once that page arrives.
      */
     private fun loadMoments(refresh: Boolean) {
         val request = PagerRequest()
@@ -51,17 +51,16 @@ class MomentActivity : BaseActivity() {
             // Load-more stays off while a refresh is in flight and is switched back on only when
             // the refresh succeeds.
             mAdapter.setEnableLoadMore(false)
-        } else {
-            ++pageNumber
         }
-        request.pageNumber = pageNumber
+        val page = if (refresh) 0 else pageNumber + 1
+        request.pageNumber = page
         Api.get.moments(request)
                 .compose(RxSchedulers.ioMainApiObservable<List<MomentUserFilterResponse>>(mDisposable, mSwipeRefresh))
                 .subscribe(
                         CommonSubscriber<List<MomentUserFilterResponse>>(object : CommonOnNextListener<List<MomentUserFilterResponse>>() {
                             override fun onNext(response: List<MomentUserFilterResponse>) {
                                 if (!refresh) {
-                                    pageNumber = if (pageNumber == 0) 1 else pageNumber
+                                    pageNumber = page
                                     showMoments(false, response)
                                 } else {
                                     showMoments(true, response)
