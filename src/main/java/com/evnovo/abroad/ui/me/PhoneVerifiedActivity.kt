@@ -33,8 +33,8 @@ class PhoneVerifiedActivity : BaseActivity() {
         val length = mobile?.length
         // With no number, start and end are both 0 and only the prefix is shown. An 11-digit
         // number keeps its first 7 digits, and replaceRange(7, 11) puts "****" over the rest, so
-        // the number needs at least four characters.
-        val start = length?.minus(4) ?: 0
+        // a number shorter than four characters is masked whole.
+        val start = (length?.minus(4) ?: 0).coerceAtLeast(0)
         val end = length ?: 0
         // mask the last four digits of the bound number
         builder.append(mobile?.replaceRange(start, end, "****")?.toString() ?: "")
