@@ -1,10 +1,12 @@
 package com.evnovo.abroad.ui.me
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.support.annotation.Keep
@@ -266,19 +268,20 @@ class PhotoFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         // The camera writes straight to photoUri through EXTRA_OUTPUT and may return null data, so
         // REQUEST_TAKE_PHOTO is let through without it. Any other request code needs data, and
-        // resultCode is not checked.
+        // resultCode is checked only for REQUEST_TAKE_PHOTO.
         if (requestCode == REQUEST_TAKE_PHOTO
             || data != null
         ) {
             when (requestCode) {
                 REQUEST_TAKE_PHOTO -> {
+                    if (resultCode != Activity.RESULT_OK) return
                     // fileName is overwritten here with the crop output name, and
-                    // OssTokenSubscriber later reads the same field to find the file and build the
-                    // object key. It must not change between starting the crop and the upload.
+                    // OssTokenSubscriber takes the same field when the crop result arrives to find
+                    // the file and build the object key. It must not change before that result.
                     fileName = UUID.randomUUID().toString().replace("-", "") + ".jpg"
                     val uri = Uri.fromFile(File(mContext.cacheDir, fileName))
-                    // photoUri is only set in cameraTask and is not saved, so this branch relies
-                    // on the fragment keeping it since the capture started.
+                    // photoUri is set in cameraTask and kept across recreation through the saved
+                    // instance state.
                     UCrop.of(photoUri!!, uri)
                         .withAspectRatio(1f, 1f)
                         .start(mContext, this@PhotoFragment)
@@ -322,6 +325,11 @@ class PhotoFragment : BaseFragment() {
 
     private class OssTokenSubscriber(val fragment: PhotoFragment) : CommonOnNextListener<OssTokenResponse>() {
 
+        // The target list and file name are taken when the crop result arrives, so a later pick
+        // does not change where this upload is recorded.
+        private val uploadToAlbum = fragment.isAlbumPick
+        private val uploadFileName = fragment.fileName
+
         override fun onNext(response: OssTokenResponse) {
             val conf = ClientConfiguration()
             // The timeouts are in milliseconds, so 15 * 1000 is 15 seconds.
@@ -334,12 +342,12 @@ class PhotoFragment : BaseFragment() {
 
             // With uid 42 and fileName "3f9a.jpg" the upload key is "user/42/3f9a.jpg". The file
             // read is the crop output in cacheDir under the same name.
-            val objectKey = "user/${fragment.mCache.uid}/${fragment.fileName}"
-            val filePath = fragment.mContext.cacheDir.absolutePath + "/" + fragment.fileName
+            val objectKey = "user/${fragment.mCache.uid}/${uploadFileName}"
+            val filePath = fragment.mContext.cacheDir.absolutePath + "/" + uploadFileName
             val file = File(filePath)
             // The local file is shown at once, before compression and upload, and stays in the
             // list even if the upload fails.
-            if (fragment.isAlbumPick) {
+            if (uploadToAlbum) {
                 fragment.albumItems.add(0, Media(file.absolutePath))
                 fragment.mProfileMediaNormalAdapter.notifyDataSetChanged()
             } else {
@@ -358,7 +366,7 @@ class PhotoFragment : BaseFragment() {
             }
 
             // 压缩
-            val newFile = File(fragment.mContext.cacheDir.absolutePath + "/" + fragment.fileName)
+            val newFile = File(fragment.mContext.cacheDir.absolutePath + "/" + uploadFileName)
             // newFile points at the same cropped file, and its length is logged to compare with
             // the size after compression.
             Logger.e("before : ----- " + newFile.length())
@@ -403,8 +411,8 @@ class PhotoFragment : BaseFragment() {
                     val fragment = compressCallback.subscriber.fragment
                     // The value recorded after upload is "uid/fileName", without the "user/"
                     // prefix used for the upload key. With uid 42 it is "42/3f9a.jpg".
-                    val objectKey = "${fragment.mCache.uid}/${fragment.fileName}"
-                    if (fragment.isAlbumPick) {
+                    val objectKey = "${fragment.mCache.uid}/${compressCallback.subscriber.uploadFileName}"
+                    if (compressCallback.subscriber.uploadToAlbum) {
                         // Uploaded keys build up across uploads while this fragment lives. The
                         // event carries both lists, and either one may still be null.
                         if (fragment.mAlbumMedia == null) {
@@ -456,7 +464,20 @@ class PhotoFragment : BaseFragment() {
         super.onDestroyView()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoUri?.let { outState.putParcelable(KEY_PHOTO_URI, it) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (photoUri == null) {
+            photoUri = savedInstanceState?.getParcelable(KEY_PHOTO_URI)
+        }
+    }
+
     companion object {
         private const val REQUEST_TAKE_PHOTO = 30
+        private const val KEY_PHOTO_URI = "photo_uri"
     }
 }
