@@ -275,22 +275,31 @@ class ProfileDetailActivity : BaseActivity() {
                     drawable.start()
 
                     try {
-                        // A previous player that is still playing is stopped and released before a
+                        // A previous player is stopped if still playing, and released before a
                         // new one takes its place.
                         if (null != player) {
                             if (player!!.isPlaying) {
                                 player!!.stop()
-                                player!!.release()
                             }
+                            player!!.release()
                         }
                         player = null
 
                         player = MediaPlayer()
                         player?.setDataSource(mCache.recoding!!.key!!)
-                        // prepare() is synchronous, so it blocks until the source at the recording
-                        // key is ready.
-                        player?.prepare()
-                        player?.start()
+                        // prepareAsync() returns at once; playback starts when the source at the
+                        // recording key is ready.
+                        player?.setOnPreparedListener { it.start() }
+                        player?.setOnErrorListener { mp, _, _ ->
+                            mp.release()
+                            if (player === mp) {
+                                player = null
+                            }
+                            mImgProfileVoice.setImageResource(R.mipmap.gl)
+                            voicePlaying = false
+                            true
+                        }
+                        player?.prepareAsync()
 
                         // Restore the voice icon and free the player once playback ends
                         player?.setOnCompletionListener {
@@ -303,6 +312,9 @@ class ProfileDetailActivity : BaseActivity() {
                     } catch (e: Exception) {
                         // Any failure while setting up playback clears the flag so that a later
                         // tap can try again.
+                        player?.release()
+                        player = null
+                        mImgProfileVoice.setImageResource(R.mipmap.gl)
                         voicePlaying = false
                     }
 
@@ -343,6 +355,12 @@ class ProfileDetailActivity : BaseActivity() {
                 mDividerTool.animate().alpha(0f).setDuration(300).start()
             }
         }
+    }
+
+    override fun onDestroy() {
+        player?.release()
+        player = null
+        super.onDestroy()
     }
 
     private fun getStringArray(arrId: Int): Array<String> {
