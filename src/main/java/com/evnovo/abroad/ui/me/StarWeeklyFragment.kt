@@ -95,6 +95,13 @@ class StarWeeklyFragment : BaseFragment() {
         mCurrentPage++
         Api.get.ranking(request)
                 .compose(RxSchedulers.ioMainApiObservable<RankingResponse>(mDisposable))
+                .doOnError {
+                    if (!refresh) {
+                        // The failed page is requested again by the next load-more.
+                        mCurrentPage--
+                        adapter.loadMoreFail()
+                    }
+                }
                 .subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
                     override fun onNext(o: Any) {
                         val response = o as RankingResponse
