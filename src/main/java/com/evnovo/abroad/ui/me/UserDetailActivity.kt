@@ -292,9 +292,9 @@ class UserDetailActivity : BaseActivity() {
         }
         mTxtBaseInfo.text = ListJoiner.join(" / ", list)
 
-        // Income comes from mCache, not from detailBean. The cached value is an index into
+        // Income comes from detailBean. The value is an index into
         // R.array.k and must be within its bounds.
-        mCache.income?.let {
+        detailBean.income?.let {
             mTxtIncome.text = loadStringArray(R.array.k)[it]
         }
 
@@ -416,12 +416,12 @@ class UserDetailActivity : BaseActivity() {
                     .commitAllowingStateLoss()
         }
 
-        // This transaction uses commit(), so unlike the ones above it throws if it runs after the
-        // activity state has been saved.
+        // Like the ones above, this transaction uses commitAllowingStateLoss(), so it does not
+        // throw if it runs after the activity state has been saved.
         supportFragmentManager.beginTransaction()
                 .replace(R.id.g9, TagsFragment.newInstance(detailBean.role, detailBean.gender,
                         Tag(detailBean.tags), detailBean.isOfficial,  detailBean.id))
-                .commit()
+                .commitAllowingStateLoss()
     }
 
     private fun loadStringArray(arrId: Int): Array<String> {
@@ -581,22 +581,26 @@ class UserDetailActivity : BaseActivity() {
             drawable.start()
 
             try {
-                // An earlier player is only stopped and released while it is still playing. A
-                // finished one was already released in onCompletion.
+                // An earlier player is stopped if still playing and then released. A finished
+                // one was already released and cleared in onCompletion.
                 if (mediaPlayer != null) {
                     if (mediaPlayer!!.isPlaying) {
                         mediaPlayer!!.stop()
-                        mediaPlayer!!.release()
                     }
+                    mediaPlayer!!.release()
                 }
 
                 mediaPlayer = null
                 mediaPlayer = MediaPlayer()
 
-                // prepare() is synchronous, so start() runs only after the source is ready.
+                // prepareAsync() loads the source in the background, and start() runs once it is ready.
                 mediaPlayer?.setDataSource(recoding!!.key!!)
-                mediaPlayer?.prepare()
-                mediaPlayer?.start()
+                mediaPlayer?.setOnPreparedListener { mp -> mp.start() }
+                mediaPlayer?.setOnErrorListener { _, _, _ ->
+                    releaseVoicePlayer()
+                    true
+                }
+                mediaPlayer?.prepareAsync()
                 mediaPlayer?.setOnCompletionListener(
                         object : MediaPlayer.OnCompletionListener {
                             // On completion the player is released and cleared, the static icon is
@@ -611,10 +615,24 @@ class UserDetailActivity : BaseActivity() {
             } catch (exep: Exception) {
                 // Resetting the flag lets a later tap retry after a failed setDataSource or
                 // prepare.
+                releaseVoicePlayer()
                 isVoicePlaying = false
             }
         }
 
+    }
+
+    private fun releaseVoicePlayer() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        mImgProfileVoice.setImageResource(R.mipmap.gl)
+        isVoicePlaying = false
+    }
+
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        mediaPlayer = null
+        super.onDestroy()
     }
 
 }
