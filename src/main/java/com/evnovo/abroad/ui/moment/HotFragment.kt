@@ -42,6 +42,7 @@ open class HotFragment : BaseFragment() {
 	private lateinit var layoutManager: LinearLayoutManager
 	private var lbsDenied = false//是否拒绝了LBS位置权限
 	private var atTop = true//是否滚动到最顶端了
+	private var loadSeq = 0
 
 	private var filterList: MutableList<MomentUserFilterEntity> = ArrayList()//筛选结果List
 	/**筛选条件，初始化一个默认筛选条件*/
@@ -104,7 +105,7 @@ open class HotFragment : BaseFragment() {
 	 */
 	fun applyFilter(event: MomentFilterEvent) {
 		filterRequest.refresh(event)
-		filterList.clear()
+		adapter.getData().clear()
 		adapter.notifyDataSetChanged()
 		loadData(true)
 		mRecyclerView.smoothScrollToPosition(0)
@@ -145,16 +146,20 @@ open class HotFragment : BaseFragment() {
 		// With location permission denied, the list is emptied and no request is made; the page
 		// counter is left unchanged.
 		if (lbsDenied) {
-			filterList.clear()
+			adapter.getData().clear()
 			adapter.notifyDataSetChanged()
+			mSwipeRefresh.isRefreshing = false
+			adapter.loadMoreComplete()
 			return
 		}
 		filterRequest.cate = MomentUserCategory.HOT
 		// Load-more is off until page 0 arrives, so no later page is fetched mid-refresh.
 		if (refresh) {
 			mCurrentPage = 0
+			loadSeq++
 			adapter.setEnableLoadMore(false)
 		}
+		val seq = loadSeq
 		// The request takes the current page and the counter moves on to the next one.
 		filterRequest.pageNumber = mCurrentPage
 		mCurrentPage++
@@ -162,6 +167,9 @@ open class HotFragment : BaseFragment() {
 				.compose(RxSchedulers.ioMainApiObservable(mDisposable))
 				.subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
 					override fun onNext(response: Any) {
+						if (seq != loadSeq) {
+							return
+						}
 						val list = response as List<MomentUserFilterResponse>
 						if (!refresh) {
 							if (mCurrentPage == 0) {
