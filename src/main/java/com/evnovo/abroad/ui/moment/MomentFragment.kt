@@ -37,7 +37,7 @@ class MomentFragment : BaseFragment() {
     @BindView(R.id.km)
     lateinit var mImgFilter: ImageView
 
-    private val mHotFragment = HotFragment().apply { arguments = Bundle() }
+    private var mHotFragment = HotFragment().apply { arguments = Bundle() }
 
     override fun onInflateView(inflater: LayoutInflater, container: ViewGroup?): View {
         return inflater.inflate(R.layout.fragment_moment, container, false)
@@ -78,6 +78,12 @@ class MomentFragment : BaseFragment() {
     inner class MomentPagerAdapter : FragmentPagerAdapter(childFragmentManager) {
 
         override fun getItem(position: Int): Fragment = mHotFragment
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            if (item is HotFragment) mHotFragment = item
+            return item
+        }
 
         override fun getCount(): Int = 1
     }
