@@ -224,10 +224,10 @@ public class HomeTest {
         WebView page = web.findViewById(R.id.h0);
         Phone.await(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/api.backend.example/pay/vip"));
-        // U1: links stay in the viewer, an .apk link also goes to the system; back walks the history first
+        // U1: links stay in the viewer, an .apk link goes to the system instead; back walks the history first
         String apk = Phone.server() + "/api.downloads.example/app.apk";
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, apk));
-        assertEquals(apk, shadowOf(page).getLastLoadedUrl());
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("/api.backend.example/pay/vip"));
         Intent download = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(apk, download.getDataString());

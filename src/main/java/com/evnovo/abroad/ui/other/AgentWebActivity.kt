@@ -57,21 +57,22 @@ class AgentWebActivity : BaseActivity() {
         mWebView.loadUrl(url)
         mWebView.getSettings().setJavaScriptEnabled(true);// 设置WebView属性，运行执行js脚本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // Cached content is served even when stale, and the network is used only on a cache
-            // miss.
-            mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK)
+            // Cached content is served only while it is still valid, and the network is used
+            // otherwise.
+            mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT)
         }
         mWebView.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                // Returning true keeps every navigation inside this WebView.
-                this@AgentWebActivity.url = url
-                mWebView.loadUrl(url)
-                // Links ending in .apk are also handed to the system through ACTION_VIEW.
+                // Returning true keeps every other navigation inside this WebView.
+                // Links ending in .apk are handed to the system through ACTION_VIEW instead.
                 if (url.endsWith(".apk")) {
                     val uri = Uri.parse(url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     startActivity(intent)
+                    return true
                 }
+                this@AgentWebActivity.url = url
+                mWebView.loadUrl(url)
                 return true
             }
 
