@@ -116,7 +116,7 @@ class DetailGiftFragment : BaseFragment() {
             val imageView = helper.getView<ImageView>(R.id.kq)
             entity.thumbnail?.apply {
                 ImageLoader.loadCircleImage(imageView, this)
-            }
+            } ?: imageView.setImageDrawable(null)
             entity.cnt?.apply {
                 helper.setText(R.id.xg, "x$this")
             } ?: helper.setText(R.id.xg, "x0")
