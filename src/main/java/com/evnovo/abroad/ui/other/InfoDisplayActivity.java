@@ -188,6 +188,12 @@ public class InfoDisplayActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        intentLaunched = false;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mCvWebView != null) {
