@@ -127,11 +127,11 @@ class LBSSelectActivity : BaseActivity() {
                             .build()
                             .newCall(this)
                             .execute()
-                            .run {
+                            .use {
                                 // A failed response or empty body sends nothing, so the list keeps
                                 // only the search row.
-                                if (isSuccessful) {
-                                    val json = body()?.string()
+                                if (it.isSuccessful) {
+                                    val json = it.body()?.string()
                                     if (!TextUtils.isEmpty(json)) {
                                         Message.obtain().run {
                                             obj = json
