@@ -43,6 +43,7 @@ class LbsSelectAdapter(
                     (data[position] as LBSSelectItem).let { selectItem ->
                         (selectItem.item as LBSVenue).let {
                             // Redraws all rows so the check box of the tapped venue reflects it.
+                            data.forEach { row -> (row.item as? LBSVenue)?.selected = false }
                             it.selected = true
                             adapter.notifyDataSetChanged()
 
