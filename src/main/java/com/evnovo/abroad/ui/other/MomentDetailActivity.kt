@@ -184,11 +184,7 @@ class MomentDetailActivity : BaseActivity() {
         if (size > 0) {
             // The empty placeholder is dropped only once real comments arrive, so an empty page
             // keeps it.
-            for (cover in covers) {
-                if (cover.coverType == MomentDetailCoverType.CMT_EMPTY) {
-                    covers.remove(cover)
-                }
-            }
+            covers.removeAll { it.coverType == MomentDetailCoverType.CMT_EMPTY }
             if (list != null) {
                 for (user in list) {
                     covers.add(MomentDetailCover(MomentDetailCoverType.CMT, user))
