@@ -281,20 +281,29 @@ public class MomentsTest {
 
     @Test
     public void publishingAMomentWithAPickedCroppedAndUploadedPhoto() throws Exception {
-        Activity home = Phone.home("Rhea", Gender.FEMALE);
+        assertEquals(1, publishPhoto("Rhea", "Rhea's photo moment").getMedias().size());
+    }
+
+    @Test
+    public void aPhotoMomentWithoutWordsKeepsItsPhoto() throws Exception {
+        assertEquals(1, publishPhoto("Sia", "").getMedias().size());
+    }
+
+    private static MomentUserFilterResponse publishPhoto(String name, String words) throws Exception {
+        Activity home = Phone.home(name, Gender.FEMALE);
         tab(home, BottomContainer.Module.MODULE_MOMENT).findViewById(R.id.cx).performClick();
         Activity publish = Phone.next(home);
         Phone.await(() -> Phone.screen(publish).contains(publish.getString(R.string.je)));
         shadowOf(publish.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         publish.findViewById(R.id.l8).performClick();
         Phone.pickAndCrop(publish);
-        ((EditText) publish.findViewById(R.id.i7)).setText("Rhea's photo moment");
+        ((EditText) publish.findViewById(R.id.i7)).setText(words);
         java.lang.reflect.Field uploaded = publish.getClass().getDeclaredField("uploadedKeys");
         uploaded.setAccessible(true);
         java.util.Set<?> keys = (java.util.Set<?>) uploaded.get(publish);
         Phone.await(() -> !keys.isEmpty());
         shadowOf(publish).clickMenuItem(R.id.hi);
         Phone.await(publish::isFinishing);
-        assertEquals(1, Api.Companion.getGet().moments(new PagerRequest()).blockingFirst().getData().get(0).getMedias().size());
+        return Api.Companion.getGet().moments(new PagerRequest()).blockingFirst().getData().get(0);
     }
 }

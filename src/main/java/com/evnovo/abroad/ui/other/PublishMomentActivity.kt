@@ -260,9 +260,8 @@ class PublishMomentActivity : BaseActivity() {
                 val medias = ArrayList<Media>()
                 publishRequest.run {
                     content = mEditValue.text.toString()
-                    // Media keys are attached only when the text is not empty; an empty text is
-                    // sent without them.
-                    if (!TextUtils.isEmpty(content)) {
+                    // Media keys are attached whether or not the text is empty.
+                    if (uploadedKeys.isNotEmpty()) {
                         uploadedKeys.forEach {
                             val media = Media().apply {
                                 key = it
@@ -320,6 +319,8 @@ class PublishMomentActivity : BaseActivity() {
     }
 
     inner class OssTokenListener : CommonOnNextListener<OssTokenResponse>() {
+        private val cropName = fileName
+
         override fun onNext(response: OssTokenResponse) {
             val conf = ClientConfiguration()
             // The timeouts are in milliseconds (15 seconds each); a failed request is retried at
@@ -333,11 +334,11 @@ class PublishMomentActivity : BaseActivity() {
             val client = OSSClient(this@PublishMomentActivity, endpoint,
                     credentialProvide, conf)
             // The object key adds a "user/" prefix, while the key later added to uploadedKeys and
-            // sent with the moment omits it. fileName is read when the token arrives, so it names
-            // the most recent crop.
-            val thumb = "user/${mCache.uid}/$fileName"
+            // sent with the moment omits it. The file name is captured when this listener is
+            // created, so it names the crop that requested the token.
+            val thumb = "user/${mCache.uid}/$cropName"
 
-            val file = File(cacheDir.absolutePath + "/" + fileName)
+            val file = File(cacheDir.absolutePath + "/" + cropName)
             Logger.e("before : ----- ${file.length()}")
             // The cropped file is compressed first, and only the compressed output is uploaded.
             a.a.a.c.a(this@PublishMomentActivity).a(file).a()
@@ -375,7 +376,7 @@ class PublishMomentActivity : BaseActivity() {
                     // Only a successful put adds a key, so a failed compression or upload leaves
                     // that image out of the moment. The publish menu item stays blocked until at
                     // least one key is here.
-                    uploadedKeys.add("${mCache.uid}/$fileName")
+                    runOnUiThread { uploadedKeys.add("${mCache.uid}/$cropName") }
                 }
             }
 
