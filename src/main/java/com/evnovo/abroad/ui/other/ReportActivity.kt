@@ -354,6 +354,8 @@ class ReportActivity : BaseActivity() {
             R.id.wj -> if (selectedReasons.size == 0) {
                 showInfo(R.string.c5)
             } else if (selectedImagePaths.size > 0) {
+                pendingUploadPaths.clear()
+                uploadedScreenShots.clear()
                 pendingUploadPaths.addAll(selectedImagePaths)
                 showUploadProgress()
                 Api.get.ossToken()
@@ -420,6 +422,7 @@ class ReportActivity : BaseActivity() {
 
                 override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                     Logger.d("put oss failure")
+                    runOnUiThread { closeUploadProgress() }
                 }
             })
 
