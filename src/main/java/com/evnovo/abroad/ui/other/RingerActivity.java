@@ -45,6 +45,7 @@ public class RingerActivity extends AppCompatActivity implements View.OnClickLis
     private int seconds;
     private int timeoutSeconds;
     public static boolean launched = false;
+    private CallStateListener callStateListener;
 
     // Counts seconds up to the timeout, then shows the VIP dialog.
     private Handler connectHandler = new Handler() {
@@ -126,7 +127,8 @@ public class RingerActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        mgr.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        callStateListener = new CallStateListener();
+        mgr.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         ImageView avatar = findViewById(R.id.je);
         TextView nickName = findViewById(R.id.ux);
         nickName.setText(name);
@@ -173,6 +175,7 @@ public class RingerActivity extends AppCompatActivity implements View.OnClickLis
             ringtone.setOnCompletionListener(new RingerCompletionListener(this));
             ringtone.setOnPreparedListener(new RingerPreparedListener(this));
             ringtone.setOnErrorListener(new RingerErrorListener(this));
+            ringtone.start();
         } catch (IllegalStateException e) {
             Logger.e(e.getMessage());
         }
@@ -185,6 +188,10 @@ public class RingerActivity extends AppCompatActivity implements View.OnClickLis
 
     final void restartRingtone() {
         if (ringtone == null || !ringtone.isPlaying()) {
+            if (ringtone != null) {
+                ringtone.release();
+                ringtone = null;
+            }
             startRingtone();
         } else {
             ringtone.seekTo(0);
@@ -208,6 +215,10 @@ public class RingerActivity extends AppCompatActivity implements View.OnClickLis
             }
             ringtone.release();
             ringtone = null;
+        }
+        if (callStateListener != null) {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            callStateListener = null;
         }
         launched = false;
     }
@@ -255,6 +266,7 @@ public class RingerActivity extends AppCompatActivity implements View.OnClickLis
                             }
                         }, 3000);
                     } else {
+                        connectHandler.removeCallbacksAndMessages(null);
                         VideoVipToastDialogFragment videoVipToastDialogFragment = VideoVipToastDialogFragment.newInstance(title, url);
                         videoVipToastDialogFragment.listener = new VideoVipToastDialogFragment.ActionListener() {
                             @Override
