@@ -31,6 +31,7 @@ public class RingerVideoActivity extends AppCompatActivity implements View.OnCli
     protected View hangupButton;
     protected View answerButton;
     private MediaPlayer ringtone;
+    private CallStateListener callStateListener;
     private boolean fromPush;
     private boolean callNeedPay;
     private TextView statusText;
@@ -90,7 +91,8 @@ public class RingerVideoActivity extends AppCompatActivity implements View.OnCli
         nickName.setText(name);
 
         TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        mgr.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        callStateListener = new CallStateListener();
+        mgr.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         VideoView videoView = findViewById(R.id.a22);
         videoView.setOnPreparedListener(mp -> mp.setOnInfoListener((mp1, what, extra) -> onRenderStart(videoView, what)));
         videoView.setVideoPath(videoUrl);
@@ -122,6 +124,7 @@ public class RingerVideoActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         if (ringtone != null) {
             if (ringtone.isPlaying()) {
                 ringtone.stop();
@@ -158,10 +161,15 @@ public class RingerVideoActivity extends AppCompatActivity implements View.OnCli
                 return false;
             }
         });
+        ringtone.start();
     }
 
     protected final void restartRingtone() {
         if (ringtone == null || !ringtone.isPlaying()) {
+            if (ringtone != null) {
+                ringtone.release();
+                ringtone = null;
+            }
             startRingtone();
         } else {
             ringtone.seekTo(0);
