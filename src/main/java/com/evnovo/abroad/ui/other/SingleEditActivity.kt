@@ -46,7 +46,7 @@ class SingleEditActivity : BaseActivity() {
 
     override fun onInitViews() {
         super.onInitViews()
-        if (title != null || title != 0) {
+        if (title != null && title != 0) {
             setTitleWithResId(title!!)
         }
         mEdtValue!!.setText(mExtraValue)
