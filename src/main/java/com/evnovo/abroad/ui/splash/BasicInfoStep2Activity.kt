@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.support.v4.content.FileProvider
@@ -33,6 +34,7 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.evnovo.abroad.HomeActivity
 import com.evnovo.abroad.common.BaseActivity
+import com.evnovo.abroad.exception.ApiException
 import com.evnovo.abroad.image.ImageLoader
 import com.evnovo.abroad.sdk.common.MediaType
 import com.evnovo.abroad.sdk.http.Api
@@ -195,7 +197,17 @@ class BasicInfoStep2Activity : BaseActivity(), EasyPermissions.PermissionCallbac
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>?) {
-        openPicker()
+        // The picker is opened by cameraTask once every requested permission is granted.
+    }
+
+    override fun onSaveInstanceState(outState: Bundle?) {
+        super.onSaveInstanceState(outState)
+        outState?.putParcelable("photoUri", photoUri)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
+        super.onRestoreInstanceState(savedInstanceState)
+        photoUri = savedInstanceState?.getParcelable("photoUri")
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -370,8 +382,15 @@ class BasicInfoStep2Activity : BaseActivity(), EasyPermissions.PermissionCallbac
 
                                     override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
                                         Logger.d("put oss failure")
+                                        runOnUiThread {
+                                            uploading = false
+                                            closeUploadProgress()
+                                        }
                                     }
                                 })
+                            } ?: run {
+                                uploading = false
+                                closeUploadProgress()
                             }
                         }
 
@@ -379,9 +398,17 @@ class BasicInfoStep2Activity : BaseActivity(), EasyPermissions.PermissionCallbac
                             if (error != null) {
                                 Logger.e(error.message ?: "")
                             }
+                            uploading = false
+                            closeUploadProgress()
                         }
                     })
                     .b()
+        }
+
+        override fun onError(e: ApiException) {
+            super.onError(e)
+            uploading = false
+            closeUploadProgress()
         }
     }
 }
