@@ -54,6 +54,7 @@ class RegisterActivity : BaseActivity(),
 
     override fun onInitViews() {
         super.onInitViews()
+        regStartTime = System.currentTimeMillis()
         mTxtActionMale.isSelected = true
         setTitleWithResId(R.string.iw)
         setNavArrowBlack()
