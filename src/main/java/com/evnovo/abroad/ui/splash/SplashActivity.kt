@@ -54,6 +54,9 @@ class SplashActivity : BaseActivity() {
 
     private var actionsEnabled = true
 
+    private val mHandler = Handler()
+    private var mForwardTask: Runnable? = null
+
     override fun getLayoutId(): Int = R.layout.bw
 
     override fun onInitViews() {
@@ -70,8 +73,7 @@ class SplashActivity : BaseActivity() {
             mContainerAction.setVisible(false)
             // After one second the screen forwards itself to registration if needReg is set,
             // otherwise to home, then finishes so Back does not return here.
-            Handler().postDelayed(
-                {
+            val task = Runnable {
                     actionsEnabled = false
                     if (mCache.needReg) {
                         RegisterActivity.start(this@SplashActivity, null, null)
@@ -79,8 +81,9 @@ class SplashActivity : BaseActivity() {
                         HomeActivity.start2(this@SplashActivity)
                     }
                     finish()
-                }, 1000
-            )
+                }
+            mForwardTask = task
+            mHandler.postDelayed(task, 1000)
         } else {
             mContainerAction.setVisible(true)
         }
@@ -97,6 +100,16 @@ class SplashActivity : BaseActivity() {
                 .subscribe(CommonSubscriber(RegConfigListener(this)))
     }
 
+
+    override fun onStop() {
+        super.onStop()
+        mForwardTask?.let { mHandler.removeCallbacks(it) }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        mForwardTask?.let { mHandler.postDelayed(it, 1000) }
+    }
 
     @Subscribe
     @Keep
