@@ -47,6 +47,9 @@ public final class DatabaseCopier {
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            if (os != null) {
+                context.getDatabasePath(dbName).delete();
+            }
         } finally {
             try {
                 if (is != null) {
