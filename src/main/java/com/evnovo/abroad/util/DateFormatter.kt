@@ -80,7 +80,7 @@ object DateFormatter {
                 // An earlier day of the current month, less than 7 days back, is shown by weekday
                 // name.
                 if (sourceDate.year == nowDateW.year && sourceDate.month == nowDateW.month
-                        && nowDateW.day - sourceDate.day < nowDateW.day && nowDateW.date - sourceDate.date > 0
+                        && nowDateW.day - sourceDate.day <= nowDateW.day && nowDateW.date - sourceDate.date > 0
                         && nowDateW.date - sourceDate.date < 7) {
                     var weekday: String? = null
                     // Date.day runs from 0 (Sunday) to 6 (Saturday).
