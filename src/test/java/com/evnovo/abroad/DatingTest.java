@@ -257,6 +257,7 @@ public class DatingTest {
         DialogFragment dialog = giftSheet(detail);
         View sheet = dialog.getView();
         click(sheet, R.id.dz);
+        assertEquals("余额：15金币", ((TextView) sheet.findViewById(R.id.x4)).getText().toString());
         ShadowToast.reset();
         click(sheet, R.id.wj);
         assertEquals("余额不足请充值", toast());

@@ -254,12 +254,12 @@ class GiftBottomDialog : BottomDialog() {
         // If the list has not loaded yet, the exception is swallowed after the highlight and this
         // row are shown, so mGiftId and mCanClick keep their previous values.
         mContainerBalance?.setVisible(true)
-        //显示对应不同商品的价格
+        //显示用户余额，并取对应商品的价格
         try {
             // A missing coins value counts as 0, which any balance covers. For example, a balance
             // of 50 against 80 coins disables confirm, while 80 against 80 allows it.
             val x = mGiftData!![index].coins ?: 0
-            mTxtBalance?.text = "余额：${x}金币"
+            mTxtBalance?.text = "余额：${mExtraBalance}金币"
 
             //对用户金钱余额和商品价格比较以确定"确定"按钮有无点击
             if (mExtraBalance < x) {
