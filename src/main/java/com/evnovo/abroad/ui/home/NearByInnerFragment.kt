@@ -156,12 +156,20 @@ class NearByInnerFragment : BaseFragment() {
             mCurrentPage = 0
             mAdapter.setEnableLoadMore(false)
         }
-        // The page counter moves forward before the response arrives, so it advances even if the
-        // request fails. For example, a refresh sends page 0 and leaves mCurrentPage at 1, and the
+        // The page counter moves forward before the response arrives, and a failed load-more
+        // moves it back. For example, a refresh sends page 0 and leaves mCurrentPage at 1, and the
         // next load-more sends page 1 and leaves it at 2.
         request.pageNumber = mCurrentPage
         mCurrentPage++
-        Api.get.listHomeWithFilter(request).compose(RxSchedulers.ioMainApiObservable(mDisposable)).subscribe(CommonSubscriber(object : CommonOnNextListener<Any?>() {
+        Api.get.listHomeWithFilter(request).compose(RxSchedulers.ioMainApiObservable(mDisposable))
+                .doOnError {
+                    if (!isRefresh) {
+                        // The failed page is requested again by the next load-more.
+                        mCurrentPage--
+                        mAdapter.loadMoreFail()
+                    }
+                }
+                .subscribe(CommonSubscriber(object : CommonOnNextListener<Any?>() {
             override fun onNext(`object`: Any?) {
                 val response = `object` as ListHomeWithFilterResponse
                 if (!isRefresh) {

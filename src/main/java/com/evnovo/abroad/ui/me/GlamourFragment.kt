@@ -90,6 +90,13 @@ open class GlamourFragment : BaseFragment() {
         mCurrentPage++
         Api.get.ranking(request)
             .compose(RxSchedulers.ioMainApiObservable(mDisposable))
+            .doOnError {
+                if (!refresh) {
+                    // The failed page is requested again by the next load-more.
+                    mCurrentPage--
+                    adapter.loadMoreFail()
+                }
+            }
             .subscribe(CommonSubscriber<RankingResponse>(object : CommonOnNextListener<RankingResponse>() {
                 override fun onNext(response: RankingResponse) {
                     if (refresh) {

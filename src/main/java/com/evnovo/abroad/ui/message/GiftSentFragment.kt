@@ -92,6 +92,13 @@ open class GiftSentFragment : BaseFragment() {
         mCurrentPage++
         Api.get.listGift(request)
                 .compose(RxSchedulers.ioMainApiObservable(mDisposable))
+                .doOnError {
+                    if (!isRefresh) {
+                        // The failed page is requested again by the next load-more.
+                        mCurrentPage--
+                        mAdapter.loadMoreFail()
+                    }
+                }
                 .subscribe(CommonSubscriber(object : CommonOnNextListener<List<GiftUserResponse>>() {
                     override fun onNext(response: List<GiftUserResponse>) {
                         if (!isRefresh) {

@@ -92,6 +92,13 @@ open class ILikeFragment : BaseFragment() {
         mCurrentPage++
         Api.get.listLike(request)
                 .compose(RxSchedulers.ioMainApiObservable(mDisposable))
+                .doOnError {
+                    if (!isRefresh) {
+                        // The failed page is requested again by the next load-more.
+                        mCurrentPage--
+                        mAdapter.loadMoreFail()
+                    }
+                }
                 .subscribe(CommonSubscriber(object : CommonOnNextListener<List<LikeUserResponse>>() {
                     override fun onNext(response: List<LikeUserResponse>) {
                         if (!isRefresh) {

@@ -22,6 +22,13 @@ class LikeListFragment : ILikeFragment() {
 		mCurrentPage++
 		Api.get.listLike(request)
 				.compose(RxSchedulers.ioMainApiObservable(mDisposable))
+				.doOnError {
+					if (!refresh) {
+						// The failed page is requested again by the next load-more.
+						mCurrentPage--
+						mAdapter.loadMoreFail()
+					}
+				}
 				.subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
 					override fun onNext(response: Any) {
 						val list = response as List<LikeUserResponse>?

@@ -165,6 +165,13 @@ open class HotFragment : BaseFragment() {
 		mCurrentPage++
 		Api.get.listMomentWithFilter(filterRequest)
 				.compose(RxSchedulers.ioMainApiObservable(mDisposable))
+				.doOnError {
+					if (!refresh && seq == loadSeq) {
+						// The failed page is requested again by the next load-more.
+						mCurrentPage--
+						adapter.loadMoreFail()
+					}
+				}
 				.subscribe(CommonSubscriber(object : CommonOnNextListener<Any>() {
 					override fun onNext(response: Any) {
 						if (seq != loadSeq) {

@@ -18,6 +18,7 @@ import com.evnovo.abroad.adapter.MomentDetailCover
 import com.evnovo.abroad.adapter.MomentDetailCoverType
 import com.evnovo.abroad.common.BaseActivity
 import com.evnovo.abroad.event.MomentUserFilterChangeEvent
+import com.evnovo.abroad.exception.ApiException
 import com.evnovo.abroad.rxbus.RxBus
 import com.evnovo.abroad.sdk.common.MomentUserCategory
 import com.evnovo.abroad.sdk.http.Api
@@ -232,6 +233,13 @@ class MomentDetailActivity : BaseActivity() {
             }
             appendComments(response)
             adapter.notifyDataSetChanged()
+        }
+
+        override fun onError(e: ApiException) {
+            super.onError(e)
+            // The failed page is requested again by the next load-more.
+            pageNumber--
+            adapter.loadMoreFail()
         }
     }
 
