@@ -236,8 +236,8 @@ open class MomentSelfAdapter(val mDisposable: CompositeDisposable, val mCate: Mo
                         }
                     }
                 }
-                // Each grid slot opens at its own index, but only when the filtered list is long
-                // enough. With [a, c], tapping le needs size > 2, so nothing opens.
+                // Each grid slot opens at its media's position among the keyed ones, and only when
+                // that media has a key. With [a, "", c], tapping le opens c at index 1.
                 R.id.ld -> {
                     val medias1 = clickItem.medias
                     if (medias1 != null) {
@@ -247,8 +247,8 @@ open class MomentSelfAdapter(val mDisposable: CompositeDisposable, val mCate: Mo
                                 imageUrlList.add(media.key!!)
                             }
                         }
-                        if (imageUrlList.size > 1) {
-                            PicViewerActivity.start(mContext, imageUrlList.toTypedArray(), 1)
+                        if (!TextUtils.isEmpty(medias1.getOrNull(1)?.key)) {
+                            PicViewerActivity.start(mContext, imageUrlList.toTypedArray(), medias1.take(1).count { !TextUtils.isEmpty(it.key) })
                         }
                     }
                 }
@@ -261,8 +261,8 @@ open class MomentSelfAdapter(val mDisposable: CompositeDisposable, val mCate: Mo
                                 imageUrlList.add(media.key!!)
                             }
                         }
-                        if (imageUrlList.size > 2) {
-                            PicViewerActivity.start(mContext, imageUrlList.toTypedArray(), 2)
+                        if (!TextUtils.isEmpty(medias1.getOrNull(2)?.key)) {
+                            PicViewerActivity.start(mContext, imageUrlList.toTypedArray(), medias1.take(2).count { !TextUtils.isEmpty(it.key) })
                         }
                     }
                 }
@@ -275,8 +275,8 @@ open class MomentSelfAdapter(val mDisposable: CompositeDisposable, val mCate: Mo
                                 imageUrlList.add(media.key!!)
                             }
                         }
-                        if (imageUrlList.size > 3) {
-                            PicViewerActivity.start(mContext, imageUrlList.toTypedArray(), 3)
+                        if (!TextUtils.isEmpty(medias1.getOrNull(3)?.key)) {
+                            PicViewerActivity.start(mContext, imageUrlList.toTypedArray(), medias1.take(3).count { !TextUtils.isEmpty(it.key) })
                         }
                     }
                 }

@@ -309,11 +309,11 @@ class MomentUserAdapterV2(
                                 if (!TextUtils.isEmpty(data.key))
                                     array.add(data.key!!)
                             }
-                            // This cell opens the viewer at index 1, so at least two keyed media
-                            // are needed. Cells lc, le and lf use the same rule with indexes 0, 2
-                            // and 3.
-                            if (array.size > 1) {
-                                PicViewerActivity.start(mContext, array.toTypedArray(), 1)
+                            // This cell opens the viewer at the second media's position among the
+                            // keyed ones, and only when that media has a key. Cells le and lf use
+                            // the same rule for the third and fourth media.
+                            if (!TextUtils.isEmpty(medias.getOrNull(1)?.key)) {
+                                PicViewerActivity.start(mContext, array.toTypedArray(), medias.take(1).count { !TextUtils.isEmpty(it.key) })
                             }
                         }
                     }
@@ -327,8 +327,8 @@ class MomentUserAdapterV2(
                                 if (!TextUtils.isEmpty(data.key))
                                     array.add(data.key!!)
                             }
-                            if (array.size > 2) {
-                                PicViewerActivity.start(mContext, array.toTypedArray(), 2)
+                            if (!TextUtils.isEmpty(medias.getOrNull(2)?.key)) {
+                                PicViewerActivity.start(mContext, array.toTypedArray(), medias.take(2).count { !TextUtils.isEmpty(it.key) })
                             }
                         }
                     }
@@ -341,8 +341,8 @@ class MomentUserAdapterV2(
                                 if (!TextUtils.isEmpty(data.key))
                                     array.add(data.key!!)
                             }
-                            if (array.size > 3) {
-                                PicViewerActivity.start(mContext, array.toTypedArray(), 3)
+                            if (!TextUtils.isEmpty(medias.getOrNull(3)?.key)) {
+                                PicViewerActivity.start(mContext, array.toTypedArray(), medias.take(3).count { !TextUtils.isEmpty(it.key) })
                             }
                         }
                     }
