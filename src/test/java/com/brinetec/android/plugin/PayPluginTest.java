@@ -56,7 +56,7 @@ public class PayPluginTest {
     params.put("Environment", "01");
     params.put("upPay.Req", "{\"MerchOrderId\":\"M100\",\"Mobile\":\"13800000000\"}");
     final String[][] reported = new String[1][];
-    new c_2(activity, params, (result, errCode, errMsg) -> reported[0] = new String[] { result, errCode, errMsg }).a();
+    new PayPlugin(activity, params, (result, errCode, errMsg) -> reported[0] = new String[] { result, errCode, errMsg }).pay();
     long deadline = System.currentTimeMillis() + 20000;
     while (reported[0] == null && System.currentTimeMillis() < deadline) {
       shadowOf(Looper.getMainLooper()).idle();

@@ -9,13 +9,13 @@ import com.evnovo.abroad.util.ToastUtils;
 import com.evnovo.abroad.common.BaseActivity;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.orhanobut.logger.Logger;
-import com.brinetec.android.plugin.b_2;
+import com.brinetec.android.plugin.PayCallback;
 import com.brinetec.android.plugin.config.AppState;
 import com.brinetec.android.plugin.config.SessionConfig;
 import com.brinetec.android.plugin.device.FileUtils;
 import com.brinetec.android.plugin.device.LocalStore;
-import com.brinetec.android.plugin.c_2;
-import com.brinetec.android.plugin.view.d;
+import com.brinetec.android.plugin.PayPlugin;
+import com.brinetec.android.plugin.view.PluginProgress;
 
 import java.io.File;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class BrineTec {
             msg.put("upPay.Req", upPayReq);
             msg.put("thePackageName", "xy.yj.appchina");
 
-            b_2 callback = new b_2() {
+            PayCallback callback = new PayCallback() {
 
                 @SuppressLint("ShowToast")
                 @Override
@@ -79,13 +79,13 @@ public class BrineTec {
             };
 
             try {
-                c_2.i = (String) msg.get("thePackageName");
-                AppState.packageName = c_2.i;
-                d.a(mActivity, "正在进入银联手机支付\n信息已加密传送");
-                c_2 plugin = new c_2(mActivity, msg, callback);
+                PayPlugin.packageName = (String) msg.get("thePackageName");
+                AppState.packageName = PayPlugin.packageName;
+                PluginProgress.show(mActivity, "正在进入银联手机支付\n信息已加密传送");
+                PayPlugin plugin = new PayPlugin(mActivity, msg, callback);
                 Log.i("brinetec", "BrinetecPluginPayIn -doPay ...");
                 try {
-                    Activity context = plugin.a;
+                    Activity context = plugin.activity;
                     File dir = context.getFilesDir();
                     if (!dir.exists()) {
                         dir.mkdirs();
@@ -173,17 +173,17 @@ public class BrineTec {
                     }
                 } catch (Exception ex) {
                     Log.e("brinetec", "插件系统初始化失败！", ex);
-                    c_2.a("1010", "插件初始始化失败！", ex);
+                    PayPlugin.saveError("1010", "插件初始始化失败！", ex);
                 }
-                plugin.a();
+                plugin.pay();
                 Log.i("brinetec", "BrinetecPluginPayIn -doPay ok.");
-            } catch (com.brinetec.android.plugin.a_2 ex) {
-                d.a();
-                c_2.a(mActivity, ex.a(), ex.b(), ex);
-                callback.callBack(null, ex.a(), ex.b());
+            } catch (com.brinetec.android.plugin.PluginException ex) {
+                PluginProgress.dismiss();
+                PayPlugin.saveError(mActivity, ex.getCode(), ex.getErrorMessage(), ex);
+                callback.callBack(null, ex.getCode(), ex.getErrorMessage());
             } catch (Exception ex) {
-                d.a();
-                c_2.a(mActivity, "9999", "系统未知异常！检查提交包名是否正确或权限设置", ex);
+                PluginProgress.dismiss();
+                PayPlugin.saveError(mActivity, "9999", "系统未知异常！检查提交包名是否正确或权限设置", ex);
                 callback.callBack(null, "9999", "系统未知异常！检查提交包名是否正确或权限设置");
             }
         } catch (Exception exception) {

@@ -4,17 +4,17 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 
 /**
- * The plugin's progress dialog: a(activity, message) shows it, a() dismisses it.
+ * The plugin's progress dialog: show(activity, message) shows it, dismiss() dismisses it.
  */
-public final class d {
+public final class PluginProgress {
   private static ProgressDialog dialog;
 
-  public static void a(Activity activity, String message) {
-    a();
+  public static void show(Activity activity, String message) {
+    dismiss();
     dialog = ProgressDialog.show(activity, null, message, true, false);
   }
 
-  public static void a() {
+  public static void dismiss() {
     if (dialog != null) {
       if (dialog.isShowing()) {
         dialog.dismiss();

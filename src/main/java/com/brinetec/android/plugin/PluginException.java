@@ -3,21 +3,21 @@ package com.brinetec.android.plugin;
 /**
  * A plugin failure with its error code and message.
  */
-public class a_2 extends Exception {
+public class PluginException extends Exception {
   private final String code;
   private final String message;
 
-  public a_2(String code, String message) {
+  public PluginException(String code, String message) {
     super(code + ":" + message);
     this.code = code;
     this.message = message;
   }
 
-  public String a() {
+  public String getCode() {
     return this.code;
   }
 
-  public String b() {
+  public String getErrorMessage() {
     return this.message;
   }
 }

@@ -31,13 +31,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Entry of the pay plugin. a() runs one payment through the server's steps: the keys check (the
+ * Entry of the pay plugin. pay() runs one payment through the server's steps: the keys check (the
  * server sends new keys when the MD5 of the keys file differs; they are written to the keys and
  * MD5 files AppState names), init (order info and
  * the RSA-encrypted session key), sms, pay, trade query; then it reports the last answer, or the
  * first one whose respCode is not 0000, to the callback and exits the session.
  */
-public final class c_2 {
+public final class PayPlugin {
   private static final int STEP_KEYS = -1;
   private static final int STEP_INIT = 0;
   private static final int STEP_SMS = 1;
@@ -46,22 +46,22 @@ public final class c_2 {
   private static final String KEY_CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
 
   /** Package name of the host app. */
-  public static String i;
+  public static String packageName;
   private static Activity current;
-  public Activity a;
-  private final b_2 callback;
+  public Activity activity;
+  private final PayCallback callback;
   private final String orderInfo;
   private String merchOrderId = "";
   private String mobile = "";
   private String orderId;
   private String token;
 
-  public c_2(Activity activity, Map<String, Object> params, b_2 callback) throws a_2 {
+  public PayPlugin(Activity activity, Map<String, Object> params, PayCallback callback) throws PluginException {
     Object orderInfo = params.get("upPay.Req");
     if (!(orderInfo instanceof String) || ((String) orderInfo).isEmpty()) {
-      throw new a_2("1001", "订单信息为空！");
+      throw new PluginException("1001", "订单信息为空！");
     }
-    this.a = activity;
+    this.activity = activity;
     current = activity;
     this.callback = callback;
     this.orderInfo = (String) orderInfo;
@@ -78,7 +78,7 @@ public final class c_2 {
   }
 
   /** Starts the payment. */
-  public final void a() {
+  public final void pay() {
     AppState.commKey = newCommKey();
     AppState.sessionId = null;
     final HttpSession keys = new HttpSession();
@@ -92,17 +92,17 @@ public final class c_2 {
       byte[] md5 = FileUtils.readBytes(AppState.keyMd5FilePath);
       keys.params.add(new BasicNameValuePair("KeyMd5", md5 == null ? "" : new String(md5, "utf-8")));
     } catch (IOException e) {
-      a(a, "1010", "密钥文件读取失败！", e);
+      saveError(activity, "1010", "密钥文件读取失败！", e);
     }
     send(() -> keys, new Step(STEP_KEYS));
   }
 
-  /** Keeps the error for the next init request (ErrorInfo), as a(Activity, ...) does. */
-  public static void a(String code, String message, Exception e) {
-    a(current, code, message, e);
+  /** Keeps the error for the next init request (ErrorInfo), as saveError(Activity, ...) does. */
+  public static void saveError(String code, String message, Exception e) {
+    saveError(current, code, message, e);
   }
 
-  public static void a(Activity activity, String code, String message, Exception e) {
+  public static void saveError(Activity activity, String code, String message, Exception e) {
     Log.e("brinetec", code + ":" + message, e);
     JSONObject error = new JSONObject();
     try {
@@ -126,7 +126,7 @@ public final class c_2 {
 
   private void payInit() {
     PayInitRequest request = new PayInitRequest();
-    request.context = this.a;
+    request.context = this.activity;
     request.orderInfo = this.orderInfo;
     request.merchOrderId = this.merchOrderId;
     request.config.params = request.buildParams();
@@ -160,9 +160,9 @@ public final class c_2 {
           try {
             FileUtils.writeBytes(AppState.keyFilePath, answer.optString("Keys").getBytes("utf-8"));
             FileUtils.writeBytes(AppState.keyMd5FilePath, answer.optString("KeyMd5").getBytes("utf-8"));
-            SessionConfig.init(this.a);
+            SessionConfig.init(this.activity);
           } catch (Exception e) {
-            a(a, "1011", "密钥文件更新失败！", e);
+            saveError(activity, "1011", "密钥文件更新失败！", e);
             finish(null, "1011", "密钥文件更新失败！");
             return;
           }
@@ -171,8 +171,8 @@ public final class c_2 {
         break;
       }
       case STEP_INIT: {
-        LocalStore.write(this.a, SessionConfig.getStoreName(), "domainIndex", String.valueOf(SessionConfig.domainIndex));
-        LocalStore.write(this.a, SessionConfig.getStoreName(), "lastSaveDomainTime", String.valueOf(System.currentTimeMillis()));
+        LocalStore.write(this.activity, SessionConfig.getStoreName(), "domainIndex", String.valueOf(SessionConfig.domainIndex));
+        LocalStore.write(this.activity, SessionConfig.getStoreName(), "lastSaveDomainTime", String.valueOf(System.currentTimeMillis()));
         this.orderId = answer.optString("OrderId");
         this.token = answer.optString("Token");
         SendSmsRequest request = new SendSmsRequest();
@@ -207,7 +207,7 @@ public final class c_2 {
   }
 
   private void finish(String result, String errCode, String errMsg) {
-    com.brinetec.android.plugin.view.d.a();
+    com.brinetec.android.plugin.view.PluginProgress.dismiss();
     this.callback.callBack(result, errCode, errMsg);
     if (AppState.sessionId != null) {
       ExitSessionRequest exit = new ExitSessionRequest();
@@ -228,7 +228,7 @@ public final class c_2 {
       try {
         answer = decode(result);
       } catch (Exception e) {
-        a(a, "1020", "应答解析失败！", e);
+        saveError(activity, "1020", "应答解析失败！", e);
         finish(null, "1020", "应答解析失败！");
         return;
       }
@@ -245,7 +245,7 @@ public final class c_2 {
         payInit();
         return;
       }
-      a(a, "1030", "网络连接失败！", e);
+      saveError(activity, "1030", "网络连接失败！", e);
       finish(null, "1030", "网络连接失败！");
     }
   }
