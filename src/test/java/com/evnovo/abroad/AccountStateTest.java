@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StubServer;
 import xy.yj.appchina.R;
 
-/** The account states the server answers to any call (jobs A9, A10), met from the app's start. */
+/** The account states the server answers to any call, met from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStateTest {
 

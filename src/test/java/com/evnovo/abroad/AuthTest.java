@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StubServer;
 import xy.yj.appchina.R;
 
-/** Launch, registration and login (jobs A1-A6), from the launcher against the stand-in server. */
+/** Launch, registration and login, from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {
 
@@ -81,7 +81,7 @@ public class AuthTest {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.uq)).getText().toString();
     }
 
-    /** Waits for the suggested nickname (A6), as the register screen fetches it on start. */
+    /** Waits for the suggested nickname, as the register screen fetches it on start. */
     private static void awaitNickname(Activity register) {
         Phone.await(() -> text(register, R.id.i0).length() > 0 && text(register, R.id.x8).length() > 0);
     }

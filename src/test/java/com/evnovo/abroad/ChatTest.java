@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import xy.yj.appchina.R;
 
-/** Messages, chat, push and calls (C1–C15, U3), from the app's start against the stand-in server. */
+/** Messages, chat, push and calls, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import xy.yj.appchina.R;
 
-/** Dating invitations and themes (jobs D1-D13), from the app's start against the stand-in server. */
+/** Dating invitations and themes, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class DatingTest {
 
@@ -184,7 +184,7 @@ public class DatingTest {
         return as(who, () -> Api.Companion.getGet().datingDetail(id).blockingFirst().getData());
     }
 
-    /** D6: the detail's gift button, the bottom sheet with its gifts loaded. */
+    /** The detail's gift button, the bottom sheet with its gifts loaded. */
     private static DialogFragment giftSheet(Activity detail) {
         click(detail, R.id.a0v);
         DialogFragment dialog = (DialogFragment) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("bottom_dialog");

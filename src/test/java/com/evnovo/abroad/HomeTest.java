@@ -46,7 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import xy.yj.appchina.R;
 
-/** Home, discovery and the exit ad (H1–H8, U1, U10), from the app's start against the stand-in server. */
+/** Home, discovery and the exit ad, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -133,7 +133,7 @@ public class HomeTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
         System.out.println("Home:\n" + Phone.screen(home));
 
-        // H2: the banner opens Home on the messages tab; the bar switches tabs.
+        // The banner opens Home on the messages tab; the bar switches tabs.
         home.findViewById(R.id.a03).performClick();
         Activity messages = Phone.next(home);
         Phone.await(() -> tab(messages, "MODULE_MESSAGE") instanceof MessageFragment && tab(messages, "MODULE_MESSAGE").isVisible());
@@ -224,7 +224,7 @@ public class HomeTest {
         WebView page = web.findViewById(R.id.h0);
         Phone.await(() -> shadowOf(page).getLastLoadedUrl() != null);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/api.backend.example/pay/vip"));
-        // U1: links stay in the viewer, an .apk link goes to the system instead; back walks the history first
+        // Links stay in the viewer, an .apk link goes to the system instead; back walks the history first
         String apk = Phone.server() + "/api.downloads.example/app.apk";
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, apk));
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("/api.backend.example/pay/vip"));

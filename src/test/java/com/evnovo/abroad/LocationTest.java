@@ -48,7 +48,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import xy.yj.appchina.R;
 
-/** Location and places (L1–L5), from the app's start against the stand-in server. */
+/** Location and places, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LocationTest.BeijingGeocoder.class)
 public class LocationTest {

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import xy.yj.appchina.R;
 
-/** The Me tab, the own and other users' profiles, blocking and the rankings (JOBS S1–S9, S12, S16). */
+/** The Me tab, the own and other users' profiles, blocking and the rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import xy.yj.appchina.R;
 
-/** Moments (M1–M9): the hot feed, filter, praise, detail and comments, my moments, publishing, photos. */
+/** Moments: the hot feed, filter, praise, detail and comments, my moments, publishing, photos. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import server.StubServer;
 import xy.yj.appchina.R;
 
-/** Gifts, coins, VIP and payment (shared/JOBS.md P1-P11), from the app's start against the stand-in server. */
+/** Gifts, coins, VIP and payment, from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
 

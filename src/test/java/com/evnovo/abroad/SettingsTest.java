@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import xy.yj.appchina.R;
 
-/** Settings, the account (password, email, deactivation), phone verification and logging out (JOBS S10–S19). */
+/** Settings, the account (password, email, deactivation), phone verification and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
