@@ -83,32 +83,32 @@ public final class HttpSession {
       ThreadSafeClientConnManager connManager = new ThreadSafeClientConnManager(httpParams, schemeRegistry);
       DefaultHttpClient client = new DefaultHttpClient(connManager, httpParams);
       try {
-      if (this.cookieStore != null) {
-        client.setCookieStore(this.cookieStore);
-      }
-      HttpResponse response = client.execute(request);
-      // Saved back so the next call sends the cookies this response set.
-      this.cookieStore = client.getCookieStore();
-      List cookies;
-      if (this.cookieStore != null) {
-        cookies = this.cookieStore.getCookies();
-        if (!cookies.isEmpty()) {
-          Iterator iterator = cookies.iterator();
-          while (iterator.hasNext()) {
-            Cookie cookie = (Cookie)iterator.next();
-            // The first JSESSIONID cookie whose domain appears anywhere in url wins. Its value is
-            // also published through AppState.
-            if (!"JSESSIONID".equalsIgnoreCase(cookie.getName())) continue; if (!this.url.contains(cookie.getDomain())) continue; this.sessionId = cookie.getValue();
-            AppState.sessionId = this.sessionId;
-            break;
+        if (this.cookieStore != null) {
+          client.setCookieStore(this.cookieStore);
+        }
+        HttpResponse response = client.execute(request);
+        // Saved back so the next call sends the cookies this response set.
+        this.cookieStore = client.getCookieStore();
+        List cookies;
+        if (this.cookieStore != null) {
+          cookies = this.cookieStore.getCookies();
+          if (!cookies.isEmpty()) {
+            Iterator iterator = cookies.iterator();
+            while (iterator.hasNext()) {
+              Cookie cookie = (Cookie)iterator.next();
+              // The first JSESSIONID cookie whose domain appears anywhere in url wins. Its value is
+              // also published through AppState.
+              if (!"JSESSIONID".equalsIgnoreCase(cookie.getName())) continue; if (!this.url.contains(cookie.getDomain())) continue; this.sessionId = cookie.getValue();
+              AppState.sessionId = this.sessionId;
+              break;
+            }
           }
         }
-      }
-      this.statusCode = response.getStatusLine().getStatusCode();
-      if (this.statusCode == 200) {
-        return EntityUtils.toString(response.getEntity());
-      }
-      return null;
+        this.statusCode = response.getStatusLine().getStatusCode();
+        if (this.statusCode == 200) {
+          return EntityUtils.toString(response.getEntity());
+        }
+        return null;
       } finally {
         connManager.shutdown();
       }

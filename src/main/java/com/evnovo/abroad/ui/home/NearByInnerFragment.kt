@@ -161,15 +161,12 @@ class NearByInnerFragment : BaseFragment() {
         // next load-more sends page 1 and leaves it at 2.
         request.pageNumber = mCurrentPage
         mCurrentPage++
-        Api.get.listHomeWithFilter(request).compose(RxSchedulers.ioMainApiObservable(mDisposable))
-                .doOnError {
-                    if (!isRefresh) {
-                        // The failed page is requested again by the next load-more.
-                        mCurrentPage--
-                        mAdapter.loadMoreFail()
-                    }
-                }
-                .subscribe(CommonSubscriber(object : CommonOnNextListener<Any?>() {
+        Api.get.listHomeWithFilter(request).compose(RxSchedulers.ioMainApiObservable(mDisposable)).doOnError {
+            if (!isRefresh) {
+                mCurrentPage--
+                mAdapter.loadMoreFail()
+            }
+        }.subscribe(CommonSubscriber(object : CommonOnNextListener<Any?>() {
             override fun onNext(`object`: Any?) {
                 val response = `object` as ListHomeWithFilterResponse
                 if (!isRefresh) {

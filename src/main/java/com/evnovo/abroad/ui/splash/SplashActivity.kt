@@ -74,14 +74,14 @@ class SplashActivity : BaseActivity() {
             // After one second the screen forwards itself to registration if needReg is set,
             // otherwise to home, then finishes so Back does not return here.
             val task = Runnable {
-                    actionsEnabled = false
-                    if (mCache.needReg) {
-                        RegisterActivity.start(this@SplashActivity, null, null)
-                    } else {
-                        HomeActivity.start2(this@SplashActivity)
-                    }
-                    finish()
+                actionsEnabled = false
+                if (mCache.needReg) {
+                    RegisterActivity.start(this@SplashActivity, null, null)
+                } else {
+                    HomeActivity.start2(this@SplashActivity)
                 }
+                finish()
+            }
             mForwardTask = task
             mHandler.postDelayed(task, 1000)
         } else {
