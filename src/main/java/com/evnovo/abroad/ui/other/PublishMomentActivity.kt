@@ -261,14 +261,12 @@ class PublishMomentActivity : BaseActivity() {
                 publishRequest.run {
                     content = mEditValue.text.toString()
                     // Media keys are attached whether or not the text is empty.
-                    if (uploadedKeys.isNotEmpty()) {
-                        uploadedKeys.forEach {
-                            val media = Media().apply {
-                                key = it
-                            }
-                            medias.add(media)
-                            this.medias = medias
+                    uploadedKeys.forEach {
+                        val media = Media().apply {
+                            key = it
                         }
+                        medias.add(media)
+                        this.medias = medias
                     }
                     if (!TextUtils.isEmpty(mEditValue.text.toString()))
                         content = mEditValue.text.toString()
