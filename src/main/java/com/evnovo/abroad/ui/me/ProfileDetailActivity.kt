@@ -290,13 +290,8 @@ class ProfileDetailActivity : BaseActivity() {
                         // prepareAsync() returns at once; playback starts when the source at the
                         // recording key is ready.
                         player?.setOnPreparedListener { it.start() }
-                        player?.setOnErrorListener { mp, _, _ ->
-                            mp.release()
-                            if (player === mp) {
-                                player = null
-                            }
-                            mImgProfileVoice.setImageResource(R.mipmap.gl)
-                            voicePlaying = false
+                        player?.setOnErrorListener { _, _, _ ->
+                            releaseVoicePlayer()
                             true
                         }
                         player?.prepareAsync()
@@ -312,10 +307,7 @@ class ProfileDetailActivity : BaseActivity() {
                     } catch (e: Exception) {
                         // Any failure while setting up playback clears the flag so that a later
                         // tap can try again.
-                        player?.release()
-                        player = null
-                        mImgProfileVoice.setImageResource(R.mipmap.gl)
-                        voicePlaying = false
+                        releaseVoicePlayer()
                     }
 
                 }
@@ -355,6 +347,13 @@ class ProfileDetailActivity : BaseActivity() {
                 mDividerTool.animate().alpha(0f).setDuration(300).start()
             }
         }
+    }
+
+    private fun releaseVoicePlayer() {
+        player?.release()
+        player = null
+        mImgProfileVoice.setImageResource(R.mipmap.gl)
+        voicePlaying = false
     }
 
     override fun onDestroy() {

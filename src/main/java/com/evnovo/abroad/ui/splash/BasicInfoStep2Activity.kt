@@ -382,24 +382,17 @@ class BasicInfoStep2Activity : BaseActivity(), EasyPermissions.PermissionCallbac
 
                                     override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
                                         Logger.d("put oss failure")
-                                        runOnUiThread {
-                                            uploading = false
-                                            closeUploadProgress()
-                                        }
+                                        runOnUiThread { uploadFailed() }
                                     }
                                 })
-                            } ?: run {
-                                uploading = false
-                                closeUploadProgress()
-                            }
+                            } ?: uploadFailed()
                         }
 
                         override fun a(error: Throwable?) {
                             if (error != null) {
                                 Logger.e(error.message ?: "")
                             }
-                            uploading = false
-                            closeUploadProgress()
+                            uploadFailed()
                         }
                     })
                     .b()
@@ -407,8 +400,12 @@ class BasicInfoStep2Activity : BaseActivity(), EasyPermissions.PermissionCallbac
 
         override fun onError(e: ApiException) {
             super.onError(e)
-            uploading = false
-            closeUploadProgress()
+            uploadFailed()
         }
+    }
+
+    private fun uploadFailed() {
+        uploading = false
+        closeUploadProgress()
     }
 }
