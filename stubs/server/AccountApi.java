@@ -37,8 +37,8 @@ final class AccountApi {
         r.delete("api/user/v1/logout", AccountApi::logout);
         r.put("api/user/v1/pwd/reset", AccountApi::resetPwd);
         r.put("api/user/v1/pwd/forgot", AccountApi::forgotPwd);
-        r.post("api/user/v1/check/{pwd}", c -> {
-            if (!checkPwd(c.me(), c.path.get("pwd"))) throw Call.info("The password is wrong");
+        r.post("api/user/v1/check", c -> {
+            if (!checkPwd(c.me(), c.str("pwd"))) throw Call.info("The password is wrong");
             return true;
         });
         r.put("api/user/v1/deactivate", AccountApi::deactivate);

@@ -36,6 +36,7 @@ import com.evnovo.abroad.sdk.request.BasicInfoRequest
 import com.evnovo.abroad.sdk.request.BeautyVerifyRequest
 import com.evnovo.abroad.sdk.request.ChangeEmailRequest
 import com.evnovo.abroad.sdk.request.ChangeProfileRequest
+import com.evnovo.abroad.sdk.request.CheckPwdRequest
 import com.evnovo.abroad.sdk.request.CommentMomentRequest
 import com.evnovo.abroad.sdk.request.DeactivateAccountRequest
 import com.evnovo.abroad.sdk.request.DefaultRequest
@@ -130,8 +131,8 @@ interface ApiService {
     @PUT("api/user/v1/email")
     fun changeEmail(@Body request: ChangeEmailRequest): Observable<HttpResult<LoginResponse>>
 
-    @POST("api/user/v1/check/{pwd}")
-    fun checkPwd(@Path("pwd") pwd: String): Observable<HttpResult<Boolean>>
+    @POST("api/user/v1/check")
+    fun checkPwd(@Body request: CheckPwdRequest): Observable<HttpResult<Boolean>>
 
     @POST("api/log/v1/choose_fb_reg")
     fun chooseFbReg(@Body request: DefaultRequest = App.instance.defaultRequest): Observable<HttpResult<Boolean>>

@@ -18,6 +18,7 @@ import com.evnovo.abroad.sdk.http.Api
 import com.evnovo.abroad.sdk.http.callback.CommonOnNextListener
 import com.evnovo.abroad.sdk.http.callback.CommonSubscriber
 import com.evnovo.abroad.sdk.http.core.RxSchedulers
+import com.evnovo.abroad.sdk.request.CheckPwdRequest
 
 import xy.yj.appchina.R
 
@@ -59,7 +60,7 @@ class DeactivateActivity : BaseActivity() {
                     showInfo(R.string.ep)
                     return
                 }
-                Api.get.checkPwd(pwd)
+                Api.get.checkPwd(CheckPwdRequest(pwd))
                         .compose(RxSchedulers.ioMainApiObservable(mDisposable))
                         .subscribe(CommonSubscriber(CheckPwdListener()))
             }

@@ -1,0 +1,3 @@
+package com.evnovo.abroad.sdk.request
+
+class CheckPwdRequest(var pwd: String)
