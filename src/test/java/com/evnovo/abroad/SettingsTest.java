@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evnovo.abroad.data.LoginStore;
 import com.evnovo.abroad.sdk.common.Gender;
 import com.evnovo.abroad.sdk.http.Api;
+import com.evnovo.abroad.sdk.request.CheckPwdRequest;
 import com.evnovo.abroad.ui.me.AboutUsActivity;
 import com.evnovo.abroad.ui.me.AccountActivity;
 import com.evnovo.abroad.ui.me.ChangeEmailActivity;
@@ -105,11 +106,7 @@ public class SettingsTest {
         type(reset, R.id.edt_new_pwd, "newpass");
         type(reset, R.id.edt_retry_pwd, "newpass");
         click(reset.findViewById(R.id.wj));
-        assertTrue(shows(reset, R.string.b1));
-        type(reset, R.id.edt_new_pwd, "new@pass.io");
-        type(reset, R.id.edt_retry_pwd, "new@pass.io");
-        click(reset.findViewById(R.id.wj));
-        Phone.await(() -> Api.Companion.getGet().checkPwd("new@pass.io").blockingFirst().getStatus() == 0);
+        Phone.await(() -> Api.Companion.getGet().checkPwd(new CheckPwdRequest("newpass")).blockingFirst().getStatus() == 0);
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.evnovo.abroad.sdk.http.core.RxSchedulers
 import com.evnovo.abroad.sdk.request.ForgotPwdRequest
 import com.evnovo.abroad.sdk.request.ResetPwdRequest
 import com.evnovo.abroad.sdk.response.LoginResponse
-import com.evnovo.abroad.util.EmailValidator
 
 import xy.yj.appchina.R
 
@@ -55,11 +54,6 @@ class ResetPwdActivity : BaseActivity() {
 
                 if (TextUtils.isEmpty(new) || TextUtils.isEmpty(retry)) {
                     showInfo(R.string.ep)
-                    return
-                }
-
-                if (!EmailValidator.isValid(new) || !EmailValidator.isValid(retry)) {
-                    showInfo(R.string.b1)
                     return
                 }
 
