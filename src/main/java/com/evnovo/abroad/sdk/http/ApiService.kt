@@ -249,7 +249,7 @@ interface ApiService {
     fun listBlockUsers(@Body request: PagerRequest): Observable<HttpResult<List<BlockUserResponse>>>
 
     @POST("api/other/v1/coins")
-    fun listCoins(@Body request: ListCoinsRequest? = null): Observable<HttpResult<ListCoinsResponse>>
+    fun listCoins(@Body request: ListCoinsRequest? = ListCoinsRequest()): Observable<HttpResult<ListCoinsResponse>>
 
     @POST("api/user/v1/products/features")
     fun listFeaturedProducts(): Observable<HttpResult<List<FeaturedProductsResponse>>>
