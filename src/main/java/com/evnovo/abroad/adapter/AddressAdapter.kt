@@ -32,6 +32,8 @@ class AddressAdapter(
     private var mCountry: AddressSection? = null
     private var mState: AddressSection? = null
     private var mCity: AddressSection? = null
+    // Set when the country has no states, so the next pick is a city.
+    private var mNoStates = false
 
     interface OnTitleChangeListner {
         fun onTitle(title: Int)
@@ -54,7 +56,8 @@ class AddressAdapter(
             // is shown before the list is reloaded or the event fires.
             Handler().post {
                 val allStr = mContext.resources.getString(R.string.g5)
-                // The first null of mCountry, mState and mCity decides which level a click picks.
+                // The first null of mCountry, mState and mCity decides which level a click picks;
+                // mState is skipped for a country without states.
                 // Nothing here resets them, so the choice only moves forward.
                 if (mCountry == null) {
                     // The "all" row is matched by its text and exists only when mExtraContainAll
@@ -74,6 +77,7 @@ class AddressAdapter(
                                             mOnTitleChangeListner.onTitle(R.string.gu)
                                             // The country has no states, so its cities are loaded
                                             // directly and mState stays null.
+                                            mNoStates = true
                                             AddressCache.getInstance()
                                                     .loadCitiesByCountry(it.t.name)
                                                     .compose(RxSchedulers.ioMainObservable(mDisposable))
@@ -116,7 +120,7 @@ class AddressAdapter(
                                     }, { Logger.e(it.message ?: "") })
                         }
                     }
-                } else if (mState == null) {
+                } else if (mState == null && !mNoStates) {
                     // Picking "all" at state level reports only the country.
                     if (item.t.name.contentEquals(allStr)) {
                         RxBus.get().post(LocationEvent(
@@ -125,6 +129,7 @@ class AddressAdapter(
                     } else {
                         mOnTitleChangeListner.onTitle(R.string.gu)
                         mData.clear()
+                        notifyDataSetChanged()
                         mState = item
 
                         mState?.let {
