@@ -55,12 +55,12 @@ class StarWeeklyAdapter(dataSource: List<WeeklyStar>) : BaseQuickAdapter<WeeklyS
 		
 		when (wealthStar?.gender) {
 			Gender.MALE -> if (wealthStar?.isVerified == true) {
-				helper.setImageResource(R.id.kt, R.mipmap.df)
+				helper.setImageResource(R.id.kt, R.mipmap.df).setGone(R.id.kt, true)
 			} else {
 				helper.setGone(R.id.kt, false)
 			}
 			Gender.FEMALE -> if (wealthStar?.isVerified == true) {
-				helper.setImageResource(R.id.kt, R.mipmap.ib)
+				helper.setImageResource(R.id.kt, R.mipmap.ib).setGone(R.id.kt, true)
 			} else {
 				helper.setGone(R.id.kt, false)
 			}
@@ -68,12 +68,12 @@ class StarWeeklyAdapter(dataSource: List<WeeklyStar>) : BaseQuickAdapter<WeeklyS
 		
 		when (charmStar?.gender) {
 			Gender.MALE -> if (charmStar?.isVerified == true) {
-				helper.setImageResource(R.id.k7, R.mipmap.df)
+				helper.setImageResource(R.id.k7, R.mipmap.df).setGone(R.id.k7, true)
 			} else {
 				helper.setGone(R.id.k7, false)
 			}
 			Gender.FEMALE -> if (charmStar?.isVerified == true) {
-				helper.setImageResource(R.id.k7, R.mipmap.ib)
+				helper.setImageResource(R.id.k7, R.mipmap.ib).setGone(R.id.k7, true)
 			} else {
 				helper.setGone(R.id.k7, false)
 			}
@@ -100,8 +100,10 @@ class StarWeeklyAdapter(dataSource: List<WeeklyStar>) : BaseQuickAdapter<WeeklyS
 		helper.addOnClickListener(R.id.dw)
 		
 		// Tapping a star of the logged-in user's own gender shows a toast instead of opening that
-		// profile.
-		setOnItemChildClickListener { _, view, _ ->
+		// profile. The stars are those of the tapped row.
+		setOnItemChildClickListener { _, view, position ->
+			val wealthStar = getItem(position)?.wealthStar
+			val charmStar = getItem(position)?.glamourStar
 			when (view.id) {
 				R.id.d9 -> {
 					if (wealthStar?.gender == LoginStore.loadLoginInfo().gender) {
@@ -110,7 +112,7 @@ class StarWeeklyAdapter(dataSource: List<WeeklyStar>) : BaseQuickAdapter<WeeklyS
 							Gender.FEMALE -> ToastUtils.showResource(R.string.al)
 						}
 					} else {
-						UserDetailActivity.Launcher.start(mContext, wealthStar?.id!!, false)
+						wealthStar?.id?.let { UserDetailActivity.Launcher.start(mContext, it, false) }
 					}
 				}
 				R.id.dw -> {
@@ -120,7 +122,7 @@ class StarWeeklyAdapter(dataSource: List<WeeklyStar>) : BaseQuickAdapter<WeeklyS
 							Gender.FEMALE -> ToastUtils.showResource(R.string.al)
 						}
 					} else {
-						UserDetailActivity.Launcher.start(mContext, charmStar?.id!!, false)
+						charmStar?.id?.let { UserDetailActivity.Launcher.start(mContext, it, false) }
 					}
 				}
 			}
