@@ -85,7 +85,7 @@ class TapItAdapter(dataSource: List<TapItEntry>) : BaseMultiItemQuickAdapter<Tap
                 val noVipHint = holder.getView<View>(R.id.gc)
                 if (loginResponse.isVip) {
                     holder.setGone(R.id.gm, true)
-                    holder.setGone(R.id.gc, true)
+                    holder.setGone(R.id.gc, false)
                 } else {
                     holder.setGone(R.id.gm, false)
                     holder.setGone(R.id.gc, true)
