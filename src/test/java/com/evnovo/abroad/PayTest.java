@@ -192,6 +192,7 @@ public class PayTest {
         Phone.await(() -> ReflectionHelpers.getField(earn, "coinsResponse") != null);
         Object response = ReflectionHelpers.getField(earn, "coinsResponse");
         assertEquals(3, ((java.util.List<?>) ReflectionHelpers.callInstanceMethod(response, "getData")).size());
+        assertEquals(View.VISIBLE, ((EarnFreeCoinsActivity) earn).getSupportFragmentManager().findFragmentById(R.id.du).getView().getVisibility());
         assertEquals(0, coins());
     }
 

@@ -44,8 +44,9 @@ class EarnFreeCoinsActivity : BaseActivity() {
 
     class ResponseListener (private val activity: EarnFreeCoinsActivity) : CommonOnNextListener<EarnFreeCoinsResponse>() {
         override fun onNext(response: EarnFreeCoinsResponse) {
-            // This only keeps the response for later reads and does not touch any view.
+            // The response is kept, and the fragment is shown once a coinsEarned value is there.
             activity.coinsResponse = response
+            activity.mFragment.view?.let { it.visibility = if (response.coinsEarned == null) View.GONE else View.VISIBLE }
         }
     }
 }
