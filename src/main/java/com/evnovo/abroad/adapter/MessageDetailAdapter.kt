@@ -34,9 +34,8 @@ import com.evnovo.abroad.util.JsonUtils
 import com.orhanobut.logger.Logger
 
 import java.io.IOException
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 
 import xy.yj.appchina.R
 
@@ -266,7 +265,7 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
                 FileDownloader.startDownload(voiceBody2?.url, object : FileDownloader.DownloadCallback(AppStorage.getDownloadPath(), voiceBody2?.fileName) {
                     override fun onSuccess(isSuccess: Boolean) {
                         try {
-                            val currItem = mData[helper.position]
+                            val currItem = currentItem
                             val currentBody = JsonUtils.fromJson(currItem.item.content, VoiceMessageBody::class.java)
                             if (currentBody != null) {
                                 currentBody.isDownloaded = true
@@ -288,7 +287,7 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
     private fun bindVoiceRightView(helper: BaseViewHolder, item: MessageDetail) {
         val messageEntityExt = item.item
         val body = JsonUtils.fromJson(messageEntityExt.content, VoiceMessageBody::class.java)
-        val avatarUrl = if (body != null) body.key else null
+        val avatarUrl = messageEntityExt.avatar
         if (avatarUrl != null) {
             val avatar = helper.getView<ImageView>(R.id.jp)
             ImageLoader.loadRoundImage(avatar, avatarUrl, 6)
@@ -329,7 +328,7 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
                 Logger.e("remoteUrl = " + voiceBody2?.key)
                 FileDownloader.startDownload(voiceBody2?.key, object : FileDownloader.DownloadCallback(AppStorage.getDownloadPath(), voiceBody2?.fileName) {
                     override fun onSuccess(isSuccess: Boolean) {
-                        val currItem = mData[helper.position]
+                        val currItem = currentItem
                         val currentBody = JsonUtils.fromJson(currItem.item.content, VoiceMessageBody::class.java)
                         if (currentBody != null) {
                             currentBody.isDownloaded = true
@@ -452,14 +451,15 @@ class MessageDetailAdapter(dataSource: List<MessageDetail>) : BaseMultiItemQuick
         helper.setGone(txtResId, item.item.isShowTimeStamp)
         val timestamp: Long = item.item.sendTime
 
-        // difference in day-of-month between now and the send time
-        val format = SimpleDateFormat("dd", Locale.getDefault())
-        val today = Date(System.currentTimeMillis())
-        val sendDate = Date(timestamp)
-        val result = when (format.format(today).toInt() - format.format(sendDate).toInt()) {
-            0 -> "" + DateFormatter.formatHourMinute(timestamp)
-            1 -> "" + DateFormatter.formatHourMinute(timestamp)
-            2 -> "" + DateFormatter.formatHourMinute(timestamp)
+        // difference in calendar days between now and the send time, in the local time zone
+        val zone = TimeZone.getDefault()
+        val now = System.currentTimeMillis()
+        val days = TimeUnit.MILLISECONDS.toDays(now + zone.getOffset(now)) -
+                TimeUnit.MILLISECONDS.toDays(timestamp + zone.getOffset(timestamp))
+        val result = when (days) {
+            0L -> "" + DateFormatter.formatHourMinute(timestamp)
+            1L -> "" + DateFormatter.formatHourMinute(timestamp)
+            2L -> "" + DateFormatter.formatHourMinute(timestamp)
             else -> DateFormatter.formatDate(timestamp)
         }
         helper.setText(txtResId, result)
