@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.support.v4.content.FileProvider
@@ -213,6 +214,16 @@ class IncomeVerifyActivity : BaseActivity() {
     }
 
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photoUri", photoUri)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        photoUri = savedInstanceState.getParcelable("photoUri")
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A camera result is handled even without an intent, because with EXTRA_OUTPUT the photo
@@ -226,7 +237,8 @@ class IncomeVerifyActivity : BaseActivity() {
                     // fileName must stay unchanged until the upload starts.
                     fileName = UUID.randomUUID().toString()
                     fileName = fileName.replace("-", "") + ".jpg"
-                    // photoUri is set just before the camera launches. The crop is forced square
+                    // photoUri is set just before the camera launches and is kept across a
+                    // recreation while the camera is open. The crop is forced square
                     // (1:1) and written to cacheDir.
                     UCrop.of(photoUri!!, Uri.fromFile(File(cacheDir, fileName))).withAspectRatio(1.0f, 1.0f)
                             .start(this)
