@@ -100,6 +100,14 @@ public final class LocationHelper
             LocationHelper.lastLocation = coordinates;
             LocationHelper.saveLocation(coordinates);
           }
+          // No live fix by the end of the polls: both listeners go and the update thread ends.
+          if (!helper.located && helper.looper != null) {
+            LocationUpdater gps = helper.gpsListener;
+            LocationUpdater network = helper.networkListener;
+            if (gps != null) helper.locationManager.removeUpdates(gps);
+            if (network != null) helper.locationManager.removeUpdates(network);
+            helper.looper.quit();
+          }
         }
       }
     }).start();
@@ -227,7 +235,7 @@ public final class LocationHelper
         LocationHelper.this.locationManager.requestLocationUpdates("gps", 1000L, 1.0F, LocationHelper.this.gpsListener, LocationHelper.this.looper);
       }
 
-      // Blocks until a listener quits the looper.
+      // Blocks until a listener, or the fallback poller at its end, quits the looper.
       Looper.loop();
     }
 
