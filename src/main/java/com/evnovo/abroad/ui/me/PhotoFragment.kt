@@ -345,8 +345,8 @@ class PhotoFragment : BaseFragment() {
             val objectKey = "user/${fragment.mCache.uid}/${uploadFileName}"
             val filePath = fragment.mContext.cacheDir.absolutePath + "/" + uploadFileName
             val file = File(filePath)
-            // The local file is shown at once, before compression and upload, and stays in the
-            // list even if the upload fails.
+            // The local file is shown at once, before compression and upload, and leaves the list
+            // again if the upload fails.
             if (uploadToAlbum) {
                 fragment.albumItems.add(0, Media(file.absolutePath))
                 fragment.mProfileMediaNormalAdapter.notifyDataSetChanged()
@@ -405,6 +405,16 @@ class PhotoFragment : BaseFragment() {
 
                 override fun onFailure(p0: PutObjectRequest?, p1: ClientException?, p2: ServiceException?) {
                     Logger.d("put oss failure")
+                    // The local image shown before the upload leaves the list, and the user is told.
+                    val fragment = compressCallback.subscriber.fragment
+                    val localPath = File(fragment.mContext.cacheDir.absolutePath + "/" + compressCallback.subscriber.uploadFileName).absolutePath
+                    fragment.activity?.runOnUiThread {
+                        fragment.albumItems.removeAll { it.key == localPath }
+                        fragment.normalItems.removeAll { it.media.key == localPath }
+                        fragment.mProfileMediaNormalAdapter.notifyDataSetChanged()
+                        fragment.mProfileMediaSpecialAdapter.notifyDataSetChanged()
+                        fragment.showInfo(R.string.nt)
+                    }
                 }
 
                 override fun onSuccess(p0: PutObjectRequest?, p1: PutObjectResult?) {
