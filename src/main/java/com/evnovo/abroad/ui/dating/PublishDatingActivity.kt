@@ -180,8 +180,7 @@ class PublishDatingActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // The whole text is copied on every change. Choosing a theme later overwrites
-                // content with its bgImg.
+                // The whole text is copied on every change.
                 request.content = mEdtDetail.text.toString()
             }
         })
@@ -513,7 +512,6 @@ class PublishDatingActivity : BaseActivity() {
         event.bgImg?.run {
             ImageLoader.loadCircleImage(mImgAvatar, this)
         }
-        request.content = event.bgImg
     }
 
 
