@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import com.evnovo.abroad.sdk.common.Gender;
 import com.evnovo.abroad.sdk.response.HomeUserResponseV2;
 import com.evnovo.abroad.sdk.response.LoginResponse;
 import com.evnovo.abroad.ui.dating.PublishDatingActivity;
+import com.evnovo.abroad.ui.me.EditProfileActivity;
+import com.evnovo.abroad.ui.me.ProfileDetailActivity;
 import com.evnovo.abroad.ui.other.LBSSelectActivity;
 import com.evnovo.abroad.ui.other.LocationSelectedActivity;
 import com.evnovo.abroad.ui.other.LocationSelectedV2Activity;
@@ -158,7 +161,7 @@ public class LocationTest {
         assertEquals(picker.getString(R.string.g5), all.get(0));
         assertEquals(picker.getString(R.string.ik), all.get(1));
         // AddressCache.toSections: the countries by the initial of their pinyin, a header for each letter
-        assertEquals(Arrays.asList("M", "美国", "R", "日本", "Y", "英国", "Z", "中国"), all.subList(all.size() - 8, all.size()));
+        assertEquals(Arrays.asList("M", "美国", "R", "日本", "X", "新加坡", "Y", "英国", "Z", "中国"), all.subList(all.size() - 10, all.size()));
 
         // the side bar jumps to a letter's header
         View sideBar = picker.findViewById(R.id.tc);
@@ -197,6 +200,28 @@ public class LocationTest {
         assertFalse(labels(list).contains(picker.getString(R.string.g5)));
         tapRow(list, "Japan");
         Phone.await(picker::isFinishing);
+    }
+
+    @Test
+    public void aCityOfACountryWithoutStatesIsSavedAsTheCity() throws Exception {
+        MeTest.clicksEnabled();
+        Activity home = Phone.home("Ida", Gender.FEMALE);
+        MeTest.click(MeTest.meTab(home).getView().findViewById(R.id.jy));
+        Activity profile = MeTest.ready(MeTest.next(home, ProfileDetailActivity.class), R.id.a04);
+        shadowOf(profile).clickMenuItem(R.id.hk);
+        Activity edit = MeTest.ready(MeTest.next(profile, EditProfileActivity.class), R.id.ei);
+        MeTest.click(edit.findViewById(R.id.ei));
+        Activity picker = MeTest.next(edit, LocationSelectedActivity.class);
+        RecyclerView list = picker.findViewById(R.id.s8);
+        Phone.await(() -> labels(list).contains("新加坡"));
+        tapRow(list, "新加坡");
+        // no states: its cities come at once
+        Phone.await(() -> picker.getString(R.string.gu).equals(title(picker)) && !labels(list).contains("中国"));
+        tapRow(list, "新加坡");
+        Phone.await(picker::isFinishing);
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Phone.await(edit::isFinishing);
+        assertEquals("新加坡", MeTest.me().getCity());
     }
 
     @Test

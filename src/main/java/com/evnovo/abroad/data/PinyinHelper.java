@@ -39,7 +39,7 @@ public final class PinyinHelper {
             "圳zhen", "珠zhu", "杭hang", "宁ning", "波bo", "成cheng", "都du", "加jia", "利li",
             "福fu", "尼ni", "亚ya", "洛luo", "杉shan", "矶ji", "旧jiu", "金jin", "山shan", "纽niu",
             "约yue", "大da", "阪ban", "格ge", "兰lan", "伦lun", "敦dun", "苏su", "爱ai", "丁ding",
-            "堡bao");
+            "堡bao", "新xin", "坡po");
 
     private static final PinyinHelper instance = new PinyinHelper();
 
