@@ -350,6 +350,8 @@ public class DatingTest {
         // the default cover shows: a picture loaded from its address, not the placeholder
         Phone.await(() -> row(themes, R.id.zl, "万达影城") != null
                 && cover.getDrawable() != null && shadowOf(cover.getDrawable()).getCreatedFromResId() == -1);
+        // the description typed before the theme is picked stays the description
+        ((EditText) publish.findViewById(R.id.hs)).setText("Late film D10");
         row(themes, R.id.zl, "万达影城").performClick();
         Phone.idle();
         // the place search: places of the type, in my city (the other cinema is in 上海)
@@ -379,7 +381,6 @@ public class DatingTest {
         selectItem(((MaterialDialog) ShadowDialog.getLatestDialog()).getRecyclerView(), 2);
         click(publish, R.id.ek);
         click(publish, R.id.f4);
-        ((EditText) publish.findViewById(R.id.hs)).setText("Late film D10");
         click(publish, R.id.wj);
         Phone.await(publish::isFinishing);
         assertEquals("发布成功", toast());
