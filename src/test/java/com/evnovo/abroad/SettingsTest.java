@@ -106,7 +106,9 @@ public class SettingsTest {
         type(reset, R.id.edt_new_pwd, "newpass");
         type(reset, R.id.edt_retry_pwd, "newpass");
         click(reset.findViewById(R.id.wj));
-        Phone.await(() -> Api.Companion.getGet().checkPwd(new CheckPwdRequest("newpass")).blockingFirst().getStatus() == 0);
+        // the account had no password, so any took; now only the new one does
+        Phone.await(() -> Api.Companion.getGet().checkPwd(new CheckPwdRequest("other")).blockingFirst().getStatus() != 0);
+        assertEquals(0, Api.Companion.getGet().checkPwd(new CheckPwdRequest("newpass")).blockingFirst().getStatus());
     }
 
     @Test
