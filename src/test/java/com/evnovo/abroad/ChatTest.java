@@ -158,9 +158,17 @@ public class ChatTest {
         assertTrue(chat instanceof MessageDetailActivity);
         Phone.await(() -> Phone.screen(chat).contains("Hello Ann"));
         Phone.await(() -> ChatRepository.getInstance().getUnreadCount() == 0L);
+        // "Hello Ann" as if stored on the same day of an earlier month: its row shows the date, not only a time
+        java.time.ZonedDateTime now = java.time.ZonedDateTime.now();
+        long monthAgo = now.minusMonths(now.minusMonths(1).getDayOfMonth() == now.getDayOfMonth() ? 1 : 2).toInstant().toEpochMilli();
+        com.evnovo.abroad.sdk.common.entity.MessageEntity hello = ChatRepository.getInstance().saveMessages(null, bob.getUid()).get(0);
+        hello.setSendTime(monthAgo);
+        ChatRepository.getInstance().saveMessages(java.util.List.of(hello), bob.getUid());
         say(bob, ann, "Still there?");
         push("{\"type\":100}", false);
         Phone.await(() -> Phone.screen(chat).contains("Still there?"));
+        assertEquals(com.evnovo.abroad.util.DateFormatter.INSTANCE.formatDate(monthAgo), ((TextView) list(chat.getWindow().getDecorView())
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.v3)).getText().toString());
 
         ((EditText) chat.findViewById(R.id.hn)).setText("Hi Bob");
         say(bob, ann, "Coffee?");
@@ -300,10 +308,39 @@ public class ChatTest {
         homes.add(home);
         String url = Phone.server() + "/oss/seed/hello.amr";
         send(bob, me(), "VOICE", "{\"url\":\"" + url + "\",\"fileName\":\"hello.amr\",\"length\":3}");
+        // my own voice message (sent from another phone): its row shows my avatar, not the voice file as a picture
+        LoginResponse ann = com.evnovo.abroad.data.LoginStore.INSTANCE.loadLoginInfo();
+        call("PUT", ann, "api/user/v1/avatar/set", "{\"key\":\"seed/ann.png\"}");
+        send(ann, bob.getUid(), "VOICE", "{\"key\":\"" + Phone.server() + "/oss/user/" + me() + "/hi.amr\",\"fileName\":\"hi.amr\",\"length\":2}");
         Activity chat = openChat(home);
+        android.widget.ImageView mine = list(chat.getWindow().getDecorView()).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.jp);
+        Phone.await(() -> mine.getTag() instanceof com.bumptech.glide.request.Request && !((com.bumptech.glide.request.Request) mine.getTag()).isRunning());
+        assertEquals("my avatar, loaded", -1, shadowOf(mine.getDrawable()).getCreatedFromResId());
         java.io.File file = new java.io.File(com.evnovo.abroad.util.AppStorage.INSTANCE.getDownloadPath(), "hello.amr");
         clickInRow(chat, 0, R.id.na);
         Phone.await(() -> file.exists() && ChatRepository.getInstance().saveMessages(null, bob.getUid()).get(0).getContent().contains("\"isListened\":true"));
+    }
+
+    @Test
+    public void aVoiceMessageScrolledAwayWhileItDownloadsIsStillPlayed() throws Exception {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        LoginResponse bob = other("Bob");
+        Activity home = Phone.home("Ann", Gender.FEMALE);
+        homes.add(home);
+        send(bob, me(), "VOICE", "{\"url\":\"" + Phone.server() + "/oss/seed/later.amr\",\"fileName\":\"later.amr\",\"length\":3}");
+        for (int i = 0; i < 30; i++) say(bob, me(), "Line " + i);
+        Activity chat = openChat(home);
+        RecyclerView rows = chat.findViewById(R.id.s8);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 400);
+        rows.scrollBy(0, -100000);
+        // a tap on the voice message, then a scroll down before its download ends (its answer waits on the main looper)
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.na).performClick();
+        rows.scrollBy(0, 100000);
+        java.io.File file = new java.io.File(com.evnovo.abroad.util.AppStorage.INSTANCE.getDownloadPath(), "later.amr");
+        Phone.await(file::exists);
+        assertTrue("the tapped message is played", ChatRepository.getInstance().saveMessages(null, bob.getUid()).get(0).getContent().contains("\"isListened\":true"));
     }
 
     @Test
