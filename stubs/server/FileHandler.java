@@ -42,6 +42,11 @@ final class FileHandler implements HttpHandler {
     private void put(HttpExchange ex, String key) throws IOException {
         byte[] bytes = ex.getRequestBody().readAllBytes();
         synchronized (state) {
+            if (state.refuseNextUpload) {
+                state.refuseNextUpload = false;
+                Router.send(ex, 403, "application/xml", "<Error><Code>AccessDenied</Code><Message>refused</Message></Error>".getBytes("UTF-8"));
+                return;
+            }
             state.files.put(key, bytes);
         }
         System.out.println("[oss] stored " + key + " (" + bytes.length + " bytes)");

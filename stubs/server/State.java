@@ -105,7 +105,7 @@ public class State {
     final Map<String, Session> sessions = new LinkedHashMap<>();
     final List<JsonObject> reports = new ArrayList<>(), logs = new ArrayList<>();
     final Map<String, byte[]> files = new HashMap<>();
-    boolean hideOneKeyReg;
+    boolean hideOneKeyReg, refuseNextUpload;
     long seq;
 
     State() {
@@ -212,6 +212,11 @@ public class State {
     /** The push token the app registered for this user. */
     public synchronized String pushIdOf(String uid) {
         return users.get(uid).pushId;
+    }
+
+    /** OSS refuses the next upload (403), as it refuses one with an expired token. */
+    public synchronized void refuseNextUpload() {
+        refuseNextUpload = true;
     }
 
     /** The reports users sent, oldest first. */

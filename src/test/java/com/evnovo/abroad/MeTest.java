@@ -431,6 +431,13 @@ public class MeTest {
         pick(1);
         Phone.await(() -> album.getAdapter().getItemCount() == 0);
         assertTrue(me().getPhotos().isEmpty());
+        // A photo whose upload is refused leaves the album again, and the user is told.
+        server.StubServer.state().refuseNextUpload();
+        click(edit.findViewById(R.id.es));
+        pick(1);
+        Phone.pickAndCrop(edit);
+        Phone.await(() -> Phone.screen(edit).contains(edit.getString(R.string.nt)));
+        assertEquals(0, album.getAdapter().getItemCount());
     }
 
     @Test
@@ -465,6 +472,24 @@ public class MeTest {
         Activity home = Phone.home("Gus", Gender.MALE);
         Activity entrance = ready(Phone.start(new Intent(home, com.evnovo.abroad.ui.other.IncomeVerifyEntranceActivity.class)), R.id.ws);
         shadowOf(home.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A camera photo still goes to the crop when the screen was recreated while the camera app was open.
+        android.content.pm.ResolveInfo cameraApp = new android.content.pm.ResolveInfo();
+        cameraApp.activityInfo = new android.content.pm.ActivityInfo();
+        cameraApp.activityInfo.packageName = cameraApp.activityInfo.name = "camera";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(home.getExternalFilesDir(null), android.os.Environment.MEDIA_MOUNTED);
+        Activity shooting = ready(Phone.start(new Intent(home, com.evnovo.abroad.ui.other.IncomeVerifyActivity.class)), R.id.wj);
+        click(shooting.findViewById(R.id.wj));
+        pick(0);
+        Intent camera = shadowOf(shooting).getNextStartedActivity();
+        while (!android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) camera = shadowOf(shooting).getNextStartedActivity();
+        shooting.recreate();
+        Phone.idle();
+        Activity recreated = com.evnovo.abroad.common.App.Companion.getInstance().getCurrentActivity();
+        assertTrue(recreated != shooting);
+        shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT),
+                shadowOf(recreated).getNextStartedActivity().getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_INPUT_URI));
         click(entrance.findViewById(R.id.ws));
         Activity verify = ready(next(entrance, com.evnovo.abroad.ui.other.IncomeVerifyActivity.class), R.id.wj);
         click(verify.findViewById(R.id.wj));
