@@ -200,6 +200,47 @@ public class MeTest {
     }
 
     @Test
+    public void aWeeklyStarOpensItsOwnProfileNothingForAMissingOneAndShowsTheBadgeOnceVerified() throws Exception {
+        String bea = other("Bea", Gender.FEMALE);
+        // Max, a man who signed up as a baby
+        LoginStore.INSTANCE.saveLoginInfo(Api.Companion.getGet()
+                .register(new RegisterRequest("Max", Gender.MALE, "1990-01-01", "device-Max", "5330116", "ANDROID")).blockingFirst().getData());
+        com.evnovo.abroad.sdk.request.BasicInfoRequest baby = new com.evnovo.abroad.sdk.request.BasicInfoRequest();
+        baby.setRole(com.evnovo.abroad.sdk.common.Role.BABY);
+        String max = Api.Companion.getGet().basicInfo(baby).blockingFirst().getData().getUid();
+        // Sal gave Bea a gift last week and Max one this week; no baby gave any, so no week has a wealth star
+        LoginStore.INSTANCE.saveLoginInfo(Api.Companion.getGet()
+                .register(new RegisterRequest("Sal", Gender.MALE, "1980-01-01", "device-Sal", "5330116", "ANDROID")).blockingFirst().getData());
+        server.StubServer.state().addCoins(LoginStore.INSTANCE.loadLoginInfo().getUid(), 100);
+        String gift = Api.Companion.getGet().listGiftSend().blockingFirst().getData().get(0).getId();
+        assertTrue(Api.Companion.getGet().sendGift(new com.evnovo.abroad.sdk.model.SendGiftRequest(bea, gift, null)).blockingFirst().getData());
+        java.lang.reflect.Field records = server.State.class.getDeclaredField("giftRecords"), time = Class.forName("server.State$GiftRecord").getDeclaredField("time");
+        records.setAccessible(true);
+        time.setAccessible(true);
+        for (Object r : (java.util.List<?>) records.get(server.StubServer.state())) time.setLong(r, time.getLong(r) - 8 * 24 * 3600_000L);
+        assertTrue(Api.Companion.getGet().sendGift(new com.evnovo.abroad.sdk.model.SendGiftRequest(max, gift, null)).blockingFirst().getData());
+
+        Activity home = Phone.home("Lea", Gender.FEMALE);
+        click(row(meTab(home).getView().findViewById(R.id.s8), 5));
+        Activity rank = ready(next(home, RankActivity.class), R.id.w7);
+        ((android.support.v4.view.ViewPager) rank.findViewById(R.id.a2_)).setCurrentItem(2);
+        Fragment weekly = null;
+        for (Fragment f : ((AppCompatActivity) rank).getSupportFragmentManager().getFragments()) if (f.getClass() == com.evnovo.abroad.ui.me.StarWeeklyFragment.class) weekly = f;
+        View page = weekly.getView();
+        RecyclerView weeks = page.findViewById(R.id.s8);
+        Phone.await(() -> weeks.getAdapter() != null && ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) weeks.getAdapter()).getData().size() == 2);
+        View thisWeek = row(weeks, 0);
+        assertEquals(View.GONE, thisWeek.findViewById(R.id.k7).getVisibility());
+        click(thisWeek.findViewById(R.id.d9));
+        click(thisWeek.findViewById(R.id.dw));
+        assertEquals(max, started(home, UserDetailActivity.class).getStringExtra("uid"));
+        // Max is verified now: a pull to refresh binds the row again, with the badge
+        server.StubServer.state().approveVerification(max);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) org.robolectric.util.ReflectionHelpers.getField(page.findViewById(R.id.tu), "mListener")).onRefresh();
+        Phone.await(() -> row(weeks, 0).findViewById(R.id.k7).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void editingTheProfileSavesItOnBack() throws Exception {
         Activity home = Phone.home("Ava", Gender.FEMALE);
         click(meTab(home).getView().findViewById(R.id.jy));
