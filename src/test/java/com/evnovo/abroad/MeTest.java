@@ -500,6 +500,11 @@ public class MeTest {
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        // a refused upload tells the user, and there is still nothing to send
+        server.StubServer.state().refuseNextUpload();
+        shadowOf(verify).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
+        Phone.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null && verify.getString(R.string.nt).equals(SettingsTest.toast()));
+        assertEquals(null, verify.getUploadKey());
         shadowOf(verify).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo)));
         Phone.await(() -> verify.getUploadKey() != null);
         java.net.HttpURLConnection stored = (java.net.HttpURLConnection) new java.net.URL(Phone.server() + "/oss/user/" + verify.getUploadKey()).openConnection();
@@ -533,6 +538,12 @@ public class MeTest {
                 shadowOf(recreated).getNextStartedActivity().getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_INPUT_URI));
         click(entrance.findViewById(R.id.ws));
         Activity verify = ready(next(entrance, com.evnovo.abroad.ui.other.IncomeVerifyActivity.class), R.id.wj);
+        // a refused upload tells the user, who picks again
+        server.StubServer.state().refuseNextUpload();
+        click(verify.findViewById(R.id.wj));
+        pick(1);
+        Phone.pickAndCrop(verify);
+        Phone.await(() -> Phone.screen(verify).contains(verify.getString(R.string.nt)));
         click(verify.findViewById(R.id.wj));
         pick(1);
         Phone.pickAndCrop(verify);

@@ -274,6 +274,12 @@ public class MomentsTest {
         Activity publish = Phone.next(home);
         Phone.await(() -> Phone.screen(publish).contains(publish.getString(R.string.je)));
         ((EditText) publish.findViewById(R.id.i7)).setText("Quin's words only");
+        // a photo whose upload is refused: the user is told, and it gives no key
+        server.StubServer.state().refuseNextUpload();
+        shadowOf(publish.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        publish.findViewById(R.id.l8).performClick();
+        Phone.pickAndCrop(publish);
+        Phone.await(() -> Phone.screen(publish).contains(publish.getString(R.string.nt)));
         shadowOf(publish).clickMenuItem(R.id.hi);
         Phone.await(() -> Phone.screen(publish).contains(publish.getString(R.string.bq)));
         assertTrue(!publish.isFinishing() && Api.Companion.getGet().moments(new PagerRequest()).blockingFirst().getData().isEmpty());

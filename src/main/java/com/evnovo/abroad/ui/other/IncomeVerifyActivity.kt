@@ -297,6 +297,7 @@ class IncomeVerifyActivity : BaseActivity() {
 
                                                 override fun onFailure(request: PutObjectRequest?, clientExcepion: ClientException?, serviceException: ServiceException?) {
                                                     Logger.d("put oss failure")
+                                                    runOnUiThread { showInfo(R.string.nt) }
                                                 }
                                             })
                                         }

@@ -364,10 +364,11 @@ class PublishMomentActivity : BaseActivity() {
 
             inner class OssPutCallback : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 /**
-                 * Failure is only logged, so the image is skipped at publish time.
+                 * The user is told, and the image is skipped at publish time.
                  */
                 override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                     Logger.d("put oss failure")
+                    runOnUiThread { showInfo(R.string.nt) }
                 }
 
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
