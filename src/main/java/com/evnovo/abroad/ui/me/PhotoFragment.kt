@@ -407,7 +407,7 @@ class PhotoFragment : BaseFragment() {
                     Logger.d("put oss failure")
                     // The local image shown before the upload leaves the list, and the user is told.
                     val fragment = compressCallback.subscriber.fragment
-                    val localPath = File(fragment.mContext.cacheDir.absolutePath + "/" + compressCallback.subscriber.uploadFileName).absolutePath
+                    val localPath = fragment.mContext.cacheDir.absolutePath + "/" + compressCallback.subscriber.uploadFileName
                     fragment.activity?.runOnUiThread {
                         fragment.albumItems.removeAll { it.key == localPath }
                         fragment.normalItems.removeAll { it.media.key == localPath }
